@@ -312,8 +312,6 @@ public class AppAboutActivity extends BaseActivity {
 	{
 		WebSettings webSettings_cache = webview_about_main.getSettings() ;
 		webSettings_cache.setJavaScriptEnabled(true) ;
-		webSettings_cache.setAppCacheEnabled(true);
-		webSettings_cache.setAppCachePath(this.getFilesDir().getAbsolutePath() + CACHE_PATH);
 		webSettings_cache.setCacheMode(WebSettings.LOAD_DEFAULT) ;
 		webview_about_main.setWebViewClient(new WebViewClient(){
 

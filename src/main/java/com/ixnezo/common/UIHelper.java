@@ -46,7 +46,7 @@ import com.galmevo.airplug.SystemSettingsActivity;
 import com.galmevo.airplug.WebPageActivity;
 import com.galmevo.airplug.WujiaListActivity;
 import com.galmevo.airplug.WujiaListTabActivity;
-import com.galmevo.eplug.DevInfoActivity;
+import com.galmevo.airplug.DevInfoActivity;
 import com.galmevo.eplug.EPlugContralActivity;
 import com.galmevo.eplug.EplugModInfoActivity;
 import com.galmevo.rf.RFAddGroup;

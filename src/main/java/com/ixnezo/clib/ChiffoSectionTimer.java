@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * One time section of a Chiffo wall heater day timer.
+ */
+public class ChiffoSectionTimer {
+}

@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * Access point settings of a common UDP device.
+ */
+public class CommApConfig {
+}

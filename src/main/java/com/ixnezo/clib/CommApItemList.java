@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * Access points a common UDP device sees.
+ */
+public class CommApItemList {
+}

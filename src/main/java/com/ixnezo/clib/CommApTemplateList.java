@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * Access point templates of a common UDP device.
+ */
+public class CommApTemplateList {
+}

@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * History records of a common UDP device.
+ */
+public class CommDevHistoryInfo {
+}

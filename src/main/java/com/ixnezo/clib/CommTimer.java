@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * One common timer of a device.
+ */
+public class CommTimer {
+}

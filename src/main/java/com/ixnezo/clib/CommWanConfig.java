@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * WAN settings of a common UDP device.
+ */
+public class CommWanConfig {
+}

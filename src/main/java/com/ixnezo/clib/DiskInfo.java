@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * Disk state of a slave.
+ */
+public class DiskInfo {
+}

@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * One client on a slave's LAN.
+ */
+public class LanClient {
+}

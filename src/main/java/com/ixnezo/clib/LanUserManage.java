@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * LAN users of a common UDP device.
+ */
+public class LanUserManage {
+}

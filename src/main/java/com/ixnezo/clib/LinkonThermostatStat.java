@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * State of a Linkon thermostat.
+ */
+public class LinkonThermostatStat {
+}

@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * Timer of a Moon Rabbit device.
+ */
+public class MoonRabbiTimer {
+}

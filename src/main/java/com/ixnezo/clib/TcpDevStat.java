@@ -1,0 +1,7 @@
+package com.ixnezo.clib;
+
+/**
+ * TCP statistics of a slave.
+ */
+public class TcpDevStat {
+}

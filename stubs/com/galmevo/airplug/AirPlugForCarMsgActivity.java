@@ -1,0 +1,5 @@
+/* 替身：空调插座的汽车模式消息通知页面。本应用不注册该设备族，页面代码不在本项目里。 */
+package com.galmevo.airplug;
+
+public class AirPlugForCarMsgActivity extends StubPageActivity {
+}
