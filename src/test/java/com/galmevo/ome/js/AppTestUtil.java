@@ -6,10 +6,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galmevo.airplug.CLibService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** Test helper: opens pages the way the app chains them. */
 public class AppTestUtil {
+
+	/** Runs the service that the application asked for (CLibService: library start, probing, event relay). */
+	public static CLibService startService() {
+		Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		CLibService s = Robolectric.buildService(CLibService.class, i).create().startCommand(0, 1).get();
+		idle(0);
+		return s;
+	}
+
+	/** Lets the main looper's clock run on, so the device library's delayed events arrive. */
+	public static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
 
 	/** Opens the named activity with the intent, then each page it starts, and returns the last one. */
 	@SuppressWarnings("unchecked")
