@@ -27,15 +27,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerTest {
 	private static final String KNOWN = "100000000101";
-	private final UserManager um = UserManager.sharedUserManager();
+	private UserManager um;
 	/** "event/obj_handle" of each event the service hands on to the page in front */
 	private final List<String> events = new ArrayList<String>();
 
 	@Before
 	public void setUp() {
-		for (UserInfo u : um.getAllUserInfo())
-			um.deleteUserByName(u.username);
 		AppTestUtil.startService();
+		um = UserManager.sharedUserManager();
 		CLib.ServiceHandler = new Handler(Looper.getMainLooper(), msg -> {
 			events.add(msg.getData().getInt("event") + "/" + msg.getData().getInt("obj_handle"));
 			return true;

@@ -34,9 +34,8 @@ public class UtilsRulesTest {
 	@Test
 	public void savedDevicesSurviveARestartOfTheStoreAndADeletedOneDoesNot() {
 		Context ctx = RuntimeEnvironment.getApplication();
-		UserManager um = UserManager.sharedUserManager();
-		clear(um);
 		AppTestUtil.startService();
+		UserManager um = UserManager.sharedUserManager();
 		um.addUser("100000000101", "123456", 89);
 		um.addUser("100000000102", "pw2", 89);
 		um.addUser("100000000103", "123456", 89);

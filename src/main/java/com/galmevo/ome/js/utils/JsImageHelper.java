@@ -122,6 +122,7 @@ public class JsImageHelper {
                     // 100 is the highest JPEG quality.
                     if (photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {   
                         fileOutputStream.flush();   
+                        flag = true;
                     }   
                 }   
             } catch (FileNotFoundException e) {   
@@ -140,7 +141,6 @@ public class JsImageHelper {
                     e.printStackTrace();   
                 }   
             }   
-            flag = true;
         }  
     return flag;
     }
