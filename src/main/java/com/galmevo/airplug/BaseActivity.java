@@ -648,11 +648,14 @@ public class BaseActivity extends FragmentActivity {
 	}
 	
 	protected void initViews(int layoutResID) {
+		initViews(getLayout(layoutResID));
+	}
+
+	protected void initViews(View ContentView) {
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		TitleView = mInflater.inflate(titleLayoutId, null);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		View ContentView = getLayout(layoutResID);
 		Layout_title = (LinearLayout) findViewById(R.id.LinearLayout_main_page_title);
 		Layout_content = (LinearLayout) findViewById(R.id.LinearLayout_main_page_content);
 		Layout_more_menu = (DrawerLayout) findViewById(R.id.DrawerLayout_main_page_title);
@@ -710,9 +713,9 @@ public class BaseActivity extends FragmentActivity {
 
 	@Override
 	public void setContentView(View view) {
-		// This overload skips initViews, so text_title, imgvMore and the other frame views stay
-		// null. setTitle, the title buttons and the menus would then throw.
-		super.setContentView(view);
+		// The view is wrapped in main_page like a layout id, so the title bar exists for setTitle.
+		super.setContentView(R.layout.main_page);
+		initViews(view);
 		initSubView();
 	}
 

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galmevo.eplug.EplugModInfoActivity;
 import com.ixnezo.clib.CLib;
 import com.ixnezo.clib.DevInfo;
 import com.ixnezo.clib.LanDevInfo;
@@ -972,8 +973,8 @@ public class SmartSocketConfigerTwoActivity extends BaseActivity {
 	private void gotoEditInfo(int dev_handle, long dev_sn) {
 		AlertToast.showAlertCenter(this, getString(R.string.finish_config));
 		Intent intentToEditInfo = new Intent(SmartSocketConfigerTwoActivity.this,
-				SmartSocketEditInfoActivity.class);
-		intentToEditInfo.putExtra("dev_handle", dev_handle);
+				EplugModInfoActivity.class);
+		intentToEditInfo.putExtra("handle", dev_handle);
 		intentToEditInfo.putExtra("dev_sn", dev_sn);
 		intentToEditInfo.putExtra("is_new_config_dev", true);
 		SmartSocketConfigerTwoActivity.this.startActivity(intentToEditInfo);

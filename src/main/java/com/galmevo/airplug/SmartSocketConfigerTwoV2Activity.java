@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galmevo.eplug.EplugModInfoActivity;
 import com.ixnezo.clib.CLib;
 import com.ixnezo.clib.DevInfo;
 import com.ixnezo.clib.LanDevInfo;
@@ -726,9 +727,8 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 				Log.Activity.e("DEBUG 一键配置 启动ap失败 继续wifi配置" + configStatus);
 			} else {
 				startConfig(CONFIG_STATUS_WORKING_AP);
-				configStatus = CONFIG_STATUS_WORKING_AP;
 				/* 启动成功后,若为IDLE状态,启动倒计时等 */
-				if (lastStatus == CONFIG_STATUS_IDLE) {
+				if (configStatus == CONFIG_STATUS_WORKING_AP && lastStatus == CONFIG_STATUS_IDLE) {
 					showWaveAnimation();
 					cDownTimer.start();
 				}
@@ -1092,8 +1092,8 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 				getString(R.string.finish_config));
 		Intent intentToEditInfo = new Intent(
 				SmartSocketConfigerTwoV2Activity.this,
-				SmartSocketEditInfoActivity.class);
-		intentToEditInfo.putExtra("dev_handle", dev_handle);
+				EplugModInfoActivity.class);
+		intentToEditInfo.putExtra("handle", dev_handle);
 		intentToEditInfo.putExtra("dev_sn", dev_sn);
 		intentToEditInfo.putExtra("is_new_config_dev", true);
 		startActivity(intentToEditInfo);
@@ -1201,9 +1201,10 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 		case 901: // 设备变化（设备列表获取 基准值）
 			lan_dev = CLib.ClGetProbeList();
 			print(lan_dev,"LDPE_DEVICE_CHANGED lan_dev ");
-			// Probe results are used only while broadcasting or waiting for the device on the home
-			// network.
-			if (configStatus == CONFIG_STATUS_WORKING_MUT || configStatus == CONFIG_STATUS_WORKING_WAITING) {
+			// Probe results are used while broadcasting, after a device answered the hotspot config
+			// (907), or while waiting for the device on the home network.
+			if (configStatus == CONFIG_STATUS_WORKING_MUT || configStatus == CONFIG_STATUS_AP_RESPONSE
+					|| configStatus == CONFIG_STATUS_WORKING_WAITING) {
 				setLanDev();
 				if (configStatus == CONFIG_STATUS_WORKING_MUT)
 				{

@@ -19,6 +19,7 @@ import com.ixnezo.common.UserManager;
 import com.ixnezo.devtype.DevTypeHelper;
 import com.ixnezo.devtype.ShareData;
 import com.ixnezo.devtype.WuDev;
+import com.ixnezo.utils.MyUtils;
 import com.ixnezo.view.CustomSlidDialog;
 import com.ixnezo.view.MoreMenuData;
 import com.ixnezo.view.dialog.CustomDialogInterface;
@@ -159,7 +160,7 @@ public class WujiaListActivity extends BaseActivity implements AdapterView.OnIte
 		WuDev wuDev = dev == null ? null : ShareData.getDevTypeCallback().getDevTypeClass(dev);
 		if (wuDev != null)
 			return wuDev.getDevListItemTitle(this, dev, user);
-		return TextUtils.isEmpty(user.local_nickname) ? user.username : user.local_nickname;
+		return TextUtils.isEmpty(user.local_nickname) ? MyUtils.formatSnShow(user.lookupUserDevSn()) : user.local_nickname;
 	}
 
 	@Override
