@@ -1,26 +1,21 @@
 package com.galmevo.ome.js;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 /**
  * Starts the app as the phone would (README: "Start the app"): the manifest's Application boots, the
@@ -33,10 +28,12 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		AppTestUtil.startService();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity front = AppTestUtil.followStarts(RuntimeEnvironment.getApplication().getPackageManager()
 				.resolveActivity(main, 0).activityInfo.name, main);
+		AppTestUtil.idle(2000);	// the saved devices' logins answer
 		System.out.println("== screen in front: " + front.getClass().getName());
 		printTexts(front.getWindow().getDecorView());
 		View root = front.getWindow().getDecorView();
