@@ -165,11 +165,15 @@ public class JsJsonHelper {
 	}
 
 	/**
-	 * Reloads the lists from the saved file. Nothing happens if no path was set or the file does
-	 * not exist yet.
+	 * Reloads the lists from the saved file. Nothing happens if no path was set. A file that does
+	 * not exist yet (a device without saved recipes) leaves the lists empty.
 	 */
 	public static void getJsonData() {
-		if (jsonFile == null || !jsonFile.exists()) return;
+		if (jsonFile == null) return;
+		if (!jsonFile.exists()) {
+			clearJsonData();
+			return;
+		}
 		InputStream is = null;
 		StringBuffer sb = new StringBuffer();
 		try {
@@ -203,16 +207,7 @@ public class JsJsonHelper {
 
 			// The lists are cleared only after the top-level array is found. A bad entry later in
 			// the file stops the loop and leaves only the entries read before it.
-			cookbookName.clear();
-			cookbookType.clear();
-			cookbookWorkMode.clear();
-			cookbookWorkMin.clear();
-			cookbookWorkSec.clear();
-			cookbookWaveFire.clear();
-			cookbookBarbecueFire.clear();
-			cookbookHotFanTemp.clear();
-			cookbookFoodWeight.clear();
-			cookbookWorkSubMode.clear();
+			clearJsonData();
 
 			for (int i = 0; i < offset; i++) {
 				// Each element must be an object holding all ten keys. A missing key makes getInt,
@@ -232,5 +227,18 @@ public class JsJsonHelper {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	private static void clearJsonData() {
+		cookbookName.clear();
+		cookbookType.clear();
+		cookbookWorkMode.clear();
+		cookbookWorkMin.clear();
+		cookbookWorkSec.clear();
+		cookbookWaveFire.clear();
+		cookbookBarbecueFire.clear();
+		cookbookHotFanTemp.clear();
+		cookbookFoodWeight.clear();
+		cookbookWorkSubMode.clear();
 	}
 }

@@ -29,6 +29,8 @@ import com.ixnezo.clib.JsWaveOven;
 import com.ixnezo.common.UserManager;
 import com.ixnezo.utils.wheel.WheelView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.nio.file.Files;
 
 /** Cookbooks, auto menus and share on the stand-in oven 100000000101 (ovens.txt, on the LAN, ext type 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,38 @@ public class CookbookScenesShareTest {
 		assertEquals(0, rows(last));
 		assertEquals(View.VISIBLE, last.findViewById(R.id.js_wdcp_nonecp).getVisibility());
 		assertEquals(0, rows(open(JsPageCookbookActivity.class, open)));
+	}
+
+	@Test
+	public void ovenWithoutCookbooksStartsEmpty() throws Exception {
+		// two ovens on the LAN, ext type 1 and 3
+		File ovens = File.createTempFile("ovens", ".txt");
+		try (FileWriter w = new FileWriter(ovens)) {
+			w.write(SN + " 123456 1 lan\n100000000103 123456 3 lan\n");
+		}
+		System.setProperty("clib.ovens", ovens.getPath());
+		int first;
+		int second;
+		try {
+			first = login();
+			UserManager.sharedUserManager().addUser("100000000103", "123456", true);
+			AppTestUtil.idle(1000);
+			second = UserManager.sharedUserManager().findUserByName("100000000103").UserHandle;
+		} finally {
+			System.clearProperty("clib.ovens");
+		}
+		Intent openFirst = new Intent(RuntimeEnvironment.getApplication(), JsPageCookbookActivity.class)
+				.putExtra("cookbookId", 5).putExtra("handle", first).putExtra("jstype", 1);
+		Intent openSecond = new Intent(openFirst).putExtra("handle", second).putExtra("jstype", 3);
+		addCookbook(openFirst, "Porridge");
+
+		assertEquals(0, rows(open(JsPageCookbookActivity.class, openSecond)));
+		addCookbook(openSecond, "Toast C");
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir() + "JsonCookbook_" + second);
+		JSONArray saved = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")).getJSONArray("js_cookbook_type");
+		assertEquals(1, saved.length());
+		assertEquals("Toast C", saved.getJSONObject(0).getString("cookbookName"));
+		assertEquals(1, rows(open(JsPageCookbookActivity.class, openFirst)));	// the first oven keeps its own
 	}
 
 	@Test
@@ -186,6 +222,19 @@ public class CookbookScenesShareTest {
 		Activity a = Robolectric.buildActivity(c, i).setup().get();
 		AppTestUtil.idle(0);
 		return a;
+	}
+
+	/** Adds a cookbook with this name from the oven's current state: the list's add button, the name, save. */
+	private static void addCookbook(Intent open, String name) {
+		Activity list = open(JsPageCookbookActivity.class, open);
+		list.findViewById(R.id.js_wdcp_nonecp).performClick();
+		Activity edit = open(JsPageCookbookEditActivity.class, shadowOf(list).getNextStartedActivity());
+		edit.findViewById(R.id.js_edit_top_text).performClick();
+		View names = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		((EditText) first(names, EditText.class)).setText(name);
+		click(names, edit.getString(R.string.common_ok));
+		edit.findViewById(R.id.js_edit_btnSave).performClick();
+		list.finish();
 	}
 
 	private static int rows(Activity list) {
