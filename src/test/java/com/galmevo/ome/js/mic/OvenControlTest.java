@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -109,6 +113,18 @@ public class OvenControlTest {
 		AppTestUtil.idle(500);
 	}
 
+	/** Lays the dialog out at the window size it sets, and checks that the view lies whole inside it. */
+	private static void assertInsideWindow(Dialog d, int id) {
+		WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+		ViewGroup root = (ViewGroup) d.findViewById(R.id.ll_pop_layout);
+		root.measure(MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY));
+		root.layout(0, 0, lp.width, lp.height);
+		View v = d.findViewById(id);
+		Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+		root.offsetDescendantRectToMyCoords(v, r);
+		assertTrue(r + " in " + lp.width + "x" + lp.height, r.height() > 0 && r.top >= 0 && r.bottom <= lp.height);
+	}
+
 	/** Remaining time on the control tab's digit images, in seconds. */
 	private static int shownSeconds(Activity ctrl) {
 		List<Integer> nums = Arrays.asList(R.drawable.js_num0, R.drawable.js_num1, R.drawable.js_num2, R.drawable.js_num3,
@@ -178,6 +194,7 @@ public class OvenControlTest {
 		list.getChildAt(0).findViewById(R.id.js_rel_operedit).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
 		((WheelView) d.findViewById(R.id.dialog_wheel1)).setCurrentItem(4);	// 5 min
+		assertInsideWindow(d, R.id.custom_dialog_btn_ok);
 		d.findViewById(R.id.custom_dialog_btn_ok).performClick();
 		assertEquals("05" + edit.getString(R.string.js_unit_min),
 				((TextView) list.getChildAt(0).findViewById(R.id.js_oper_desp)).getText().toString());
