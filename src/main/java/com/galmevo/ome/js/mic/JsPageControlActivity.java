@@ -219,9 +219,9 @@ public class JsPageControlActivity extends BaseActivity {
 		//锁定图标
 		case R.id.img_childlock:
 			if (jswave.child_lock_onoff) {
-				CLib.ClJsWaveChildLock(handle, true);
-			} else {
 				CLib.ClJsWaveChildLock(handle, false);
+			} else {
+				CLib.ClJsWaveChildLock(handle, true);
 			}
 			break;
 		//开始/暂停	

@@ -213,13 +213,14 @@ public class JsPageOperEditActivity extends BaseActivity {
 		private void setBarOnclickListenre(final int position){
 
             switch (operType){
+                case LAST_CLICK_CP:
                 case LAST_CLICK_WB:
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // In microwave mode only row 0, the time row, opens a dialog; row 1 is
-                            // the power bar.
-                            if (CLICK_ITEM_ID0==position) {
+                            // the power bar. Type 5 has its mode row ahead of them.
+                            if ((LAST_CLICK_CP==operType ? CLICK_ITEM_ID1 : CLICK_ITEM_ID0)==position) {
                                 final String strTime= oper_desp.getText().toString();
                                 JsViewHelper.showTimeDialog1(activity, strTime,img_desp.getText().toString(),oper_desp,jswsetting,datalist.get(position));
 

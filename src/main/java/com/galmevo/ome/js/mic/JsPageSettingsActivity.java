@@ -81,8 +81,9 @@ public class JsPageSettingsActivity  extends BaseActivity implements AdapterView
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		DevInfo dev = initData();
-		// Position 0 opens device details. Every other position is treated as the reboot row.
-		if(position == 0){
+		// Position 0 opens device details. Every other position is treated as the reboot row, and
+		// so is position 0 when the device no longer resolves.
+		if(position == 0 && dev != null){
 			Intent it = new Intent(this, DevInfoActivity.class);
 			Bundle b = new Bundle();
 			b.putString("slave_name", dev.getShowNickorName());

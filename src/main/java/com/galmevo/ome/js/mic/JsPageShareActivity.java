@@ -246,11 +246,11 @@ public class JsPageShareActivity extends BaseActivity {
 	
 	private void readLocalImage(Intent data) {
 		Uri uri =null;
-		if (data != null) {
+		if (data != null && data.getData() != null) {
 			uri = data.getData();
 		} else {
-			// With EXTRA_OUTPUT set, the camera may return no intent. The file from takePhoto is
-			// then read, so this name and extension must match takePhoto's.
+			// With EXTRA_OUTPUT set, the camera may return no intent, or one without a Uri. The
+			// file from takePhoto is then read, so this name and extension must match takePhoto's.
 			uri = Uri.fromFile(new File(imgCachePath,imgName+".jgp"));
 		}
 		if (uri != null) {

@@ -167,7 +167,7 @@ public class JsImageHelper {
         View view = acticity.getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
 
-        Bitmap bmp = view.getDrawingCache();
+        Bitmap bmp = Bitmap.createBitmap(view.getDrawingCache());
         view.destroyDrawingCache();
 
         return bmp;

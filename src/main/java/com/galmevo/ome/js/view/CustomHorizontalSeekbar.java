@@ -275,6 +275,9 @@ public class CustomHorizontalSeekbar extends View {
 					isClickOnSub = false;
 				}
 				break;
+            case MotionEvent.ACTION_CANCEL:
+				isClickOnThumb = false;
+				break;
             default:
                 break;
         }
@@ -284,17 +287,18 @@ public class CustomHorizontalSeekbar extends View {
 
 
     /**
-     * Turns the thumb's x into a progress, adds minProgress and caps it at maxProgress. While
-     * dragging, only the change listener may fire. On finish, only the finish listener fires, and
-     * then setProgress snaps the thumb to the exact value.
+     * Turns the thumb's x into a progress and keeps it within minProgress..maxProgress. While
+     * dragging, only the change listener may fire, when the value changed. On finish, only the
+     * finish listener fires, and then setProgress snaps the thumb to the exact value.
      */
     private void callListener(int coor, boolean isFinish){
         int progress = coor2Progress(coor);
-        currentProgress = minProgress + progress;
+        int lastProgress = currentProgress;
+        currentProgress = Math.max(minProgress, progress);
         if (maxProgress < currentProgress) {
 			currentProgress = maxProgress;
 		}
-        if(Math.abs(currentProgress - progress) >= 1 && !isFinish){
+        if(Math.abs(currentProgress - lastProgress) >= 1 && !isFinish){
             if(changeListener != null){
                 changeListener.seekBarProgressListener(currentProgress);
             }
@@ -441,6 +445,9 @@ public class CustomHorizontalSeekbar extends View {
         // Only positive values are accepted, so a maximum of 0 cannot be set.
         if (maxProgress > 0) {
             this.maxProgress = maxProgress;
+            if (currentProgress > maxProgress) {
+                currentProgress = maxProgress;
+            }
         }
     }
 

@@ -228,6 +228,10 @@ public class JsHorizontalProgressBtn extends View {
                     callListener(mSlidePointRect.centerX(), false);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isClickOnProgress = false;
+                isClickOnSlidePoint = false;
+                break;
             default:
                 break;
         }
@@ -387,6 +391,9 @@ public class JsHorizontalProgressBtn extends View {
      */
     public void setMaxProgress(int maxProgress) {
         this.maxProgress = maxProgress;
+        if (currProgress > maxProgress) {
+            currProgress = maxProgress;
+        }
     }
     public void setSlidePointColor(int color) {
         mSlidePointColor = color;

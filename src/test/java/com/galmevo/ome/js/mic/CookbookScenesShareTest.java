@@ -171,6 +171,8 @@ public class CookbookScenesShareTest {
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+		shadowOf(share).receiveResult(camera, Activity.RESULT_OK, new Intent());	// or an intent without a Uri
+		assertNotNull(shadowOf(share).getNextStartedActivityForResult());	// crop of the photo file
 		shadowOf(share).receiveResult(camera, Activity.RESULT_OK, null);
 
 		// the app's crop page answers the crop action

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.galmevo.airplug.DevInfoActivity;
 import com.galmevo.ome.js.AppTestUtil;
 import com.galmevo.ome.js.R;
+import com.galmevo.ome.js.utils.JsUtils;
+import com.galmevo.ome.js.view.JsHorizontalProgressBtn;
 import com.ixnezo.clib.CLib;
 import com.ixnezo.clib.DevInfo;
 import com.ixnezo.clib.JsWaveOven;
@@ -113,6 +115,11 @@ public class OvenControlTest {
 		AppTestUtil.idle(500);
 	}
 
+	private static void touch(View v, int action, float x, float y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		AppTestUtil.idle(0);
+	}
+
 	/** Lays the dialog out at the window size it sets, and checks that the view lies whole inside it. */
 	private static void assertInsideWindow(Dialog d, int id) {
 		WindowManager.LayoutParams lp = d.getWindow().getAttributes();
@@ -199,9 +206,12 @@ public class OvenControlTest {
 		assertEquals("05" + edit.getString(R.string.js_unit_min),
 				((TextView) list.getChildAt(0).findViewById(R.id.js_oper_desp)).getText().toString());
 
-		View bar = list.getChildAt(1).findViewById(R.id.js_horseekbar);	// power 30 %: tap its plus end
-		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2f, 0));
-		AppTestUtil.idle(0);
+		View bar = list.getChildAt(1).findViewById(R.id.js_horseekbar);
+		touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);	// a press on the track that the list cancels,
+		touch(bar, MotionEvent.ACTION_CANCEL, bar.getWidth() / 2f, bar.getHeight() / 2f);
+		touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, 0);	// then a tap above the track leaves the power as it was
+		touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, 0);
+		touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2f);	// power 30 %: tap its plus end
 
 		click(edit.findViewById(R.id.js_edit_btnExe));
 		JsWaveOven st = oven(handle);
@@ -210,6 +220,42 @@ public class OvenControlTest {
 		assertEquals(5, st.setting_min);
 		assertEquals(31, st.wave_fire);
 		assertTrue(edit.isFinishing());	// closed on the oven's answer
+	}
+
+	@Test
+	public void cookbookModeRowsReachTheSetting() throws Exception {
+		int handle = login(SN);
+		Intent it = new Intent(RuntimeEnvironment.getApplication(), JsPageOperEditActivity.class);
+		JsUtils.putClickId(it, 5, handle, 1);
+		JsPageOperEditActivity edit = Robolectric.buildActivity(JsPageOperEditActivity.class, it).setup().get();
+		ListView list = (ListView) edit.findViewById(R.id.js_edit_list);
+		assertEquals(3, list.getCount());	// mode, time, power
+		list.getChildAt(1).findViewById(R.id.js_rel_operedit).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((WheelView) d.findViewById(R.id.dialog_wheel1)).setCurrentItem(4);	// 5 min
+		d.findViewById(R.id.custom_dialog_btn_ok).performClick();
+		View bar = list.getChildAt(2).findViewById(R.id.js_horseekbar);
+		touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() - 1, bar.getHeight() / 2f);	// power 30 % + 1
+
+		click(edit.findViewById(R.id.js_edit_btnExe));
+		JsWaveOven st = oven(handle);
+		assertTrue(st.is_working);
+		assertEquals(5, st.setting_min);
+		assertEquals(31, st.wave_fire);
+	}
+
+	@Test
+	public void powerBarValueFollowsALowerMaximum() {
+		JsHorizontalProgressBtn bar = new JsHorizontalProgressBtn(RuntimeEnvironment.getApplication());
+		bar.setBtnBitmap(R.drawable.circle_seekbar_minus, R.drawable.circle_seekbar_plus);
+		bar.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(48, MeasureSpec.EXACTLY));
+		bar.layout(0, 0, 400, 48);
+		bar.setProgress(80);
+		bar.setMaxProgress(50);
+		final int[] got = { -1 };
+		bar.setOnChangeActionListener(v -> got[0] = v);
+		touch(bar, MotionEvent.ACTION_DOWN, 1, 24);	// minus
+		assertEquals(49, got[0]);
 	}
 
 	@Test
@@ -237,6 +283,10 @@ public class OvenControlTest {
 		AppTestUtil.idle(6000);
 		assertTrue(dev(handle).is_online);
 		assertEquals(View.GONE, set.findViewById(R.id.rl_control_dev_offline).getVisibility());
+
+		UserManager.sharedUserManager().deleteUserByHandle(handle);	// the oven deleted meanwhile: no details to show
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(set.getString(R.string.sys_dev_offline), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -283,5 +333,11 @@ public class OvenControlTest {
 		CLib.ClJsWaveChildLock(handle, false);
 		AppTestUtil.idle(500);
 		assertTrue(ctrl.findViewById(R.id.oper2_4).isEnabled());
+
+		View lock = ctrl.findViewById(R.id.img_childlock);	// the lock icon toggles the oven's lock
+		click(lock);
+		assertTrue(oven(handle).child_lock_onoff);
+		click(lock);
+		assertFalse(oven(handle).child_lock_onoff);
 	}
 }
