@@ -29,7 +29,7 @@ public class AppStatInfo {
         }else{
         	hard_ware_type = 1;
         }
-		this.manufacturer_info = TextUtils.isEmpty(systemInfo.manufacturer) ? NULL_DATA : systemInfo.product;
+		this.manufacturer_info = TextUtils.isEmpty(systemInfo.manufacturer) ? NULL_DATA : systemInfo.manufacturer;
         this.os_info = TextUtils.isEmpty(systemInfo.software)? NULL_DATA : systemInfo.os;
         // The version string is versionName, a dot, then versionCode, e.g. "2.1" and 35 give
         // "2.1.35".

@@ -171,17 +171,17 @@ public class SlaveStatInfo {
 		
 		boolean isUpperVersion = false;
 		try {
-			// Parts are compared as integers, so "1.10" beats "1.9". A non-numeric part, or a
-			// version with more parts than compare, ends in the catch and returns false.
+			// Parts are compared as integers, so "1.10" beats "1.9". A non-numeric part ends in
+			// the catch and returns false; a part missing from compare counts as 0.
 			String[] split = version.split("\\.");
 			String[] cp_split= compare.split("\\.");
 			for (int i = 0; i < split.length; i++) {
 				int v = Integer.valueOf(split[i]);
-				int vp = Integer.valueOf(cp_split[i]);
+				int vp = i < cp_split.length ? Integer.valueOf(cp_split[i]) : 0;
 				
 				isUpperVersion =  v > vp;
 				// The first differing part decides the result. Equal strings give false, and so
-				// does "1.2" against "1.2.1".
+				// does "1.2" against "1.2.1"; "1.2.1" against "1.2" gives true.
 				if (isUpperVersion || v != vp) {
 					break;
 				}

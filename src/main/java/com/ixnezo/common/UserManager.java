@@ -85,7 +85,9 @@ public class UserManager {
 				newInfo.username = username;
 				newInfo.password = password;
 				newInfo.local_devtype = type;
-				userlist.add(newInfo);
+				synchronized (userlist) {
+					userlist.add(newInfo);
+				}
 				ret = newInfo.login();
 
 			}
@@ -128,7 +130,9 @@ public class UserManager {
 				UserInfo newInfo = new UserInfo();
 				newInfo.username = username;
 				newInfo.password = password;
-				userlist.add(newInfo);
+				synchronized (userlist) {
+					userlist.add(newInfo);
+				}
 				ret = newInfo.login();
 
 			}

@@ -188,7 +188,7 @@ public class AppStyleManager {
 
 	public static void setListItemClickSelectorStyle(Context context,
 			View... views) {
-		// One drawable is loaded before the loop and handed to every view.
+		// One drawable is loaded before the loop, and each view gets its own copy of it.
 		Drawable d;
 		switch (appStyle) {
 		case STYLE_COLDCOLOR:
@@ -208,13 +208,13 @@ public class AppStyleManager {
 			break;
 		}
 		for (View v : views) {
-			d = d.mutate();
+			d = d.getConstantState().newDrawable().mutate();
 			v.setBackgroundDrawable(d);
 		}
 	}
 
 	public static void setClickWhiteSelectorStyle(Context context, View... views) {
-		// One drawable is loaded before the loop and handed to every view.
+		// One drawable is loaded before the loop, and each view gets its own copy of it.
 		Drawable d;
 		switch (appStyle) {
 		case STYLE_COLDCOLOR:
@@ -236,7 +236,7 @@ public class AppStyleManager {
 			break;
 		}
 		for (View v : views) {
-			d = d.mutate();
+			d = d.getConstantState().newDrawable().mutate();
 			v.setBackgroundDrawable(d);
 		}
 	}

@@ -67,7 +67,7 @@ public abstract class CountDownTimer {
     /**
      * 取消CountDown时钟
      */
-    public final void cancel() {
+    public synchronized final void cancel() {
         mHandler.removeMessages(MSG);
         mCancelled = true;
     }

@@ -185,6 +185,7 @@ public class LanguageManager {
         if (curlang != null) {
             this.curLanguage = curlang;
         } else {
+            this.curLanguage = this.defLanguage;
             return this.defLanguage.setLanguageConf(ctx);
         }
         return this.curLanguage.setLanguageConf(ctx);
@@ -212,10 +213,10 @@ public class LanguageManager {
         for (LanguageManager.Language language : supportLangs) {
             ++i;
             if (language.isMyId(languageStr)) {
-                break;
+                return i - 1;
             }
         }
-        return i - 1;
+        return -1;
     }
     
     public String getLanguageId(String langStr){

@@ -419,7 +419,7 @@ public static String formatFloatAccuracy(float a,int  x){
 	 * @return
 	 */
 	public static BigDecimal getFormat(float src,int digit){
-		BigDecimal o1=new BigDecimal(src);
+		BigDecimal o1=new BigDecimal(Float.toString(src));
 		 BigDecimal o2=o1.setScale(digit, BigDecimal.ROUND_HALF_UP);
 		 return o2;
 	}

@@ -98,6 +98,8 @@ public class SoundUtls {
 
 	 private void initContainerData(Context context){
 		  this.context = context;
+		  if(sp != null)
+			  sp.release();
 		  sp = new SoundPool(3, AudioManager.STREAM_MUSIC, 1);// 参数： 1-最大的音频流数目，2-当前流的类型，3-音频的质量
 		  am = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);  
 	 }

@@ -20,6 +20,7 @@ public class AlertToast {
 		 else
 		 {	
 		     toast.setText(msg);
+		     toast.setDuration(Toast.LENGTH_LONG);
 	 	 } 
 		 toast.show();
 	}
@@ -40,13 +41,13 @@ public class AlertToast {
 	 	public static void showAlertShort(Context c, CharSequence msg) {
 		 if(toast == null)
 		 {
-		  	  // This shares the toast with showAlert, so the duration is whichever call created it
-		  	  // first.
+		  	  // This shares the toast with showAlert, so each call sets its own duration.
 		  	  toast = Toast.makeText(c.getApplicationContext(), msg, Toast.LENGTH_SHORT); 
 		 }
 		 else
 		 {	
 		     toast.setText(msg);
+		     toast.setDuration(Toast.LENGTH_SHORT);
 	 	 } 
 		 toast.show();
 	}

@@ -192,6 +192,7 @@ public class CustomHorizontalProgressTextSeekbar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
+                isClickOnThumb = false;
                 break;
             case MotionEvent.ACTION_DOWN:
                 if (clickOnThumb((int) touchX, (int) touchY)) {
@@ -217,6 +218,8 @@ public class CustomHorizontalProgressTextSeekbar extends View {
                         moveToPoint(touchX, touchY);
                         callListener(proRc.right, true);
                     }
+                } else {
+                    callListener(proRc.right, true);
                 }
                 if (p != null)
                     p.requestDisallowInterceptTouchEvent(false);
@@ -229,8 +232,8 @@ public class CustomHorizontalProgressTextSeekbar extends View {
     private void callListener(int coor, boolean isFinish) {
         int progress = coor2Progress(coor);
         // The change listener fires only on moves that change progress. The finish listener fires
-        // on every tap-up, even unchanged. setProgress then snaps the thumb to the rounded value's
-        // coordinate.
+        // on every tap-up and drag end, even unchanged. setProgress then snaps the thumb to the
+        // rounded value's coordinate.
         if (Math.abs(currentProgress - progress) >= MOVE_PROCESS_SPACE) {
             currentProgress = progress;
             if (!isFinish && changeListener != null) {
@@ -391,6 +394,7 @@ public class CustomHorizontalProgressTextSeekbar extends View {
 
 	public void setProgressTextColor(int color) {
 		progressTextColor = color;
+		mProgressTextPaint.setColor(color);
 	}
 
 	public void setProgressOffset(float offset) {

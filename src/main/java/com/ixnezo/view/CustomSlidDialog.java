@@ -801,16 +801,18 @@ public class CustomSlidDialog extends Dialog{
     	setLineColor_();
     	
     	// isStripItem picks the build path. Values 1 and 2 come from the item setters and build
-    	// the item views from the arrays during this call. Any other value shows whatever content
-    	// a factory already added.
+    	// the item views from the arrays during this call, in place of those of an earlier show.
+    	// Any other value shows whatever content a factory already added.
     	switch(isStripItem)
     	{
     	case STRIP_DIALOG:
     		realWidth = -1;
+    		llVariableGroup.removeAllViews();
     		initStripView();
     		break;
     	case GRID_DIALOG:
     		realWidth = -1;
+    		llVariableGroup.removeAllViews();
     		initIconView();
     		break;
     	default:	
@@ -954,8 +956,8 @@ public class CustomSlidDialog extends Dialog{
     	int dialogHeight = ((int)SystemInfo.getInstance().heightPx)/4;
     	int itemHeight = dialogHeight*2/3;
 		int margin = dialogHeight/6;
-    	cDialog.setDialogBackgound(new ColorDrawable(0xFEFFFFFF));
-		cDialog.setItemTextColor(0xFE000000);
+    	cDialog.setDialogBackgound(new ColorDrawable(bgColor));
+		cDialog.setItemTextColor(textColor);
     	cDialog.realHeight = dialogHeight;
     	cDialog.realWidth = -1;
     	LinearLayout viewItemGroup = new LinearLayout(activity);
@@ -1148,9 +1150,9 @@ public class CustomSlidDialog extends Dialog{
     		ViewGroup.LayoutParams lp1 = containerView1.getLayoutParams();
     		lp1.height = (wheelGroupHeight/wheelGroupAcc) - titleHight;
     		containerView1.setLayoutParams(lp1);
-    		ViewGroup.LayoutParams lp2 = containerView1.getLayoutParams();
+    		ViewGroup.LayoutParams lp2 = containerView2.getLayoutParams();
     		lp2.height = (wheelGroupHeight/wheelGroupAcc) - titleHight;
-    		containerView1.setLayoutParams(lp2);
+    		containerView2.setLayoutParams(lp2);
     		
     		lp = wheel1.getLayoutParams();
     		lp.height = wheelHeight;

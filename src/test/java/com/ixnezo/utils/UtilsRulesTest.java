@@ -6,17 +6,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.galmevo.airplug.AppAboutActivity;
+import com.galmevo.airplug.R;
 import com.galmevo.airplug.WujiaListActivity;
 import com.galmevo.ome.js.AppTestUtil;
+import com.ixnezo.clib.SlaveStatInfo;
 import com.ixnezo.clib.UserInfo;
 import com.ixnezo.common.UserManager;
 import com.ixnezo.utils.wheel.StepSizeNumericAdapter;
 import com.ixnezo.utils.wheel.WheelView;
+import com.ixnezo.view.CustomHorizontalProgressTextSeekbar;
+import com.ixnezo.view.CustomSlidDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rules the jobs rest on: the saved-device store, the activity stack, the wheel's index wrapping. */
+/** Rules the jobs rest on: the saved-device store, the activity stack, the wheel's index wrapping, the view library. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsRulesTest {
 
@@ -92,6 +99,65 @@ public class UtilsRulesTest {
 		w.setCurrentItem(0);
 		drag(w, 100);
 		assertEquals(0, w.getCurrentItems());
+	}
+
+	@Test
+	public void longerVersionWithTheSamePrefixIsHigher() {
+		assertTrue(SlaveStatInfo.isUpperVersion("1.2", "1.2.1"));
+	}
+
+	@Test
+	public void savedLanguageTheAppDoesNotOfferMarksNoRow() {
+		Config config = Config.getInstance();
+		String saved = config.getLanguage();
+		config.setLanguage("zh_tw");	// the settings' traditional-Chinese row; this app offers zh and en
+		int offset = LanguageManager.getInstance().getOffset();
+		config.setLanguage(saved);
+		assertEquals(-1, offset);
+	}
+
+	@Test
+	public void seekBarReportsTheValueWhereADragEndsAndDrawsItInTheTextColour() {
+		CustomHorizontalProgressTextSeekbar bar = new CustomHorizontalProgressTextSeekbar(RuntimeEnvironment.getApplication());
+		bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));	// track x 100..900, thumb at 100
+		final List<Integer> finished = new ArrayList<Integer>();
+		bar.setProgressChangeFinishListener(p -> finished.add(p));
+		long t = SystemClock.uptimeMillis();
+		bar.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+		bar.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 500, 50, 0));
+		bar.onTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 500, 50, 0));
+		assertEquals("[128]", finished.toString());
+
+		bar.setProgressTextColor(Color.RED);
+		final List<Integer> colours = new ArrayList<Integer>();
+		bar.draw(new Canvas() {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				colours.add(paint.getColor());
+			}
+		});
+		assertEquals("[" + Color.RED + "]", colours.toString());
+	}
+
+	@Test
+	public void wheelDialogSizesEveryWheelGroup() {
+		CustomSlidDialog.WheelViewDialogAttach a = new CustomSlidDialog.WheelViewDialogAttach(RuntimeEnvironment.getApplication(), null);
+		a.initWheelVisibleItems(3);
+		assertEquals(a.containerView.getLayoutParams().height, a.containerView2.getLayoutParams().height);
+	}
+
+	@Test
+	public void stripDialogShownAgainShowsEachItemOnce() {
+		Activity about = Robolectric.buildActivity(AppAboutActivity.class).setup().get();
+		CustomSlidDialog d = new CustomSlidDialog(about);
+		d.setStripItems(new String[] { "English", "Chinese" }, new int[] { R.drawable.lang_english, R.drawable.lang_chinese }, null);
+		d.show();
+		d.dismiss();
+		d.show();
+		ArrayList<View> rows = new ArrayList<View>();
+		d.getWindow().getDecorView().findViewsWithText(rows, "English", View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, rows.size());
 	}
 
 	private static void clear(UserManager um) {
