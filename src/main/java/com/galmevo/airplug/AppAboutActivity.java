@@ -59,12 +59,12 @@ public class AppAboutActivity extends BaseActivity {
 		DevInfo dev = getDev() ;
 		// Every branch sets both flags before setContentView, because initSubView reads them to
 		// decide which views to bind.
-		if ( Config.getInstance(this).airplug_vendorid.equals("zfsmart") ) {
+		if ( "zfsmart".equals(Config.getInstance(this).airplug_vendorid) ) {
 			is_galaxy_public = false ;
 			is_local_about = true ;
 			setContentView(R.layout.page_about_us_local_info);
 			img_logo.setBackgroundDrawable(null) ;
-		} else if ( Config.getInstance(this).airplug_vendorid.equals("qpcp") ) {
+		} else if ( "qpcp".equals(Config.getInstance(this).airplug_vendorid) ) {
 			is_galaxy_public = false ;
 			is_local_about = true ;
 			setContentView(R.layout.page_about_us_local_info);
@@ -77,11 +77,11 @@ public class AppAboutActivity extends BaseActivity {
 			txt_contact.setVisibility(View.VISIBLE) ;
 			txt_local_copyright.setVisibility(View.INVISIBLE) ;
 			txt_local_version.setVisibility(View.INVISIBLE) ;
-		} else if ( Config.getInstance(this).airplug_vendorid.equals("ql") ) {
+		} else if ( "ql".equals(Config.getInstance(this).airplug_vendorid) ) {
 			is_galaxy_public = false ;
 			is_local_about = true ;
 			setContentView(R.layout.page_about_us_oem);
-		} else if ( Config.getInstance(this).airplug_vendorid.equals("zsyj") ) {
+		} else if ( "zsyj".equals(Config.getInstance(this).airplug_vendorid) ) {
 			is_galaxy_public = false ;
 			is_local_about = true ;
 			setContentView(R.layout.page_about_us_local_info);

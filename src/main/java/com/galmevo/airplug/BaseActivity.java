@@ -1067,7 +1067,7 @@ public class BaseActivity extends FragmentActivity {
 		setMoreMenuWidth(isLeft);
 		// A right-side menu always gets the dark list background; the left menu keeps the layout's
 		// own background.
-		setMoreMenuBg(false);
+		setMoreMenuBg(isLeft);
 		
 		int paddingleft = MyUtils.dip2px(this, LIST_MORE_PADDING);
 		List_more_menu.setPadding(paddingleft, 0, 0, 0);

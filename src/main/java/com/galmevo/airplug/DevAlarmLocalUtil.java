@@ -60,8 +60,9 @@ public class DevAlarmLocalUtil {
 			try {
 				inputStream = new FileInputStream(jsonFile);
 				byte[] buff = new byte[1024];
-				while (inputStream.read(buff) > 0) {
-					String str = new String(buff, "UTF-8");
+				int n;
+				while ((n = inputStream.read(buff)) > 0) {
+					String str = new String(buff, 0, n, "UTF-8");
 					sb.append(str);
 				}
 
@@ -107,7 +108,7 @@ public class DevAlarmLocalUtil {
 	public boolean getDoorAlert(long dev_sn)
 	{
 		getAllDoorAlertData();
-		Log.Activity.e("DoorHistoryLocalUtil obj = "+getData.toString());
+		Log.Activity.e("DoorHistoryLocalUtil obj = "+getData);
 		// A device with no saved entry counts as alarm on.
 		return (devSnList.contains(dev_sn) ? alertList.get(devSnList.indexOf(dev_sn)):true);
 	}

@@ -187,7 +187,7 @@ public class SmartSocketConfigerTwoActivity extends BaseActivity {
 				// still to be checked. Pressing Enter therefore hides the keyboard instead of
 				// adding a line.
 				for (int i = size; i > 0; i--) {
-					if (s.subSequence(i - 1, i).toString().equals("\n")) {
+					if (i <= s.length() && s.subSequence(i - 1, i).toString().equals("\n")) {
 						s.replace(i - 1, i, "");
 						hideSoftware();
 					}
@@ -523,7 +523,7 @@ public class SmartSocketConfigerTwoActivity extends BaseActivity {
 				// This is the same newline stripping as the watcher added in setEditListener.
 				int size = s.length();
 				for (int i = size; i > 0; i--) {
-					if (s.subSequence(i - 1, i).toString().equals("\n")) {
+					if (i <= s.length() && s.subSequence(i - 1, i).toString().equals("\n")) {
 						s.replace(i - 1, i, "");
 						hideSoftware();
 					}
@@ -635,7 +635,7 @@ public class SmartSocketConfigerTwoActivity extends BaseActivity {
 	{
 		if (configStatus == CONFIG_STATUS_WORKING_AP) 
 		{
-			// This keeps the sn of the device that answered the AP config. From then on,
+			// This keeps the sn of the device that answered the AP config. Until config stops,
 			// enterLanDevFoundStat accepts only this sn.
 			this.apDevSn = CLib.ClGetApSmartConfigDestSn();
 			this.stopConfig(configStatus);
@@ -712,6 +712,7 @@ public class SmartSocketConfigerTwoActivity extends BaseActivity {
 		this.stopConfig(configStatus);
 		this.cDownTimer.cancel();
 		this.newDevSn = 0;
+		this.apDevSn = 0;
 		this.cancalWaveAnimation();
 		rlWaveView.setVisibility(View.GONE);
 		rlConfigFail.setVisibility(View.VISIBLE);

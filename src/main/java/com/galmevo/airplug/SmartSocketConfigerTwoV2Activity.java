@@ -403,7 +403,7 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 			public void afterTextChanged(Editable s) {
 				// 删除输入中的回车并隐藏软键盘
 				for (int i = s.length(); i > 0; i--) {
-					if (s.subSequence(i - 1, i).toString().equals("\n")) {
+					if (i <= s.length() && s.subSequence(i - 1, i).toString().equals("\n")) {
 						s.replace(i - 1, i, "");
 						hideSoftware();
 					}
@@ -637,7 +637,7 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 			public void afterTextChanged(Editable s) {
 				// 删除输入中的回车并隐藏软键盘
 				for (int i = s.length(); i > 0; i--) {
-					if (s.subSequence(i - 1, i).toString().equals("\n")) {
+					if (i <= s.length() && s.subSequence(i - 1, i).toString().equals("\n")) {
 						s.replace(i - 1, i, "");
 						hideSoftware();
 					}
@@ -838,6 +838,7 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 		stopConfig(configStatus);
 		cDownTimer.cancel();
 		newDevSn = 0;
+		apDevSn = 0;
 		cancalWaveAnimation();
 		rlWaveView.setVisibility(View.GONE);
 		rlConfigFail.setVisibility(View.VISIBLE);
@@ -1337,9 +1338,8 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 		Uri uri = Uri.parse("file://" + absPath);
 		intent.putExtra(Intent.EXTRA_STREAM, uri);
 		intent.setType("text/*");
-		intent.setType("message/rfc882");
-		Intent.createChooser(intent, "Choose Email Client");
-		startActivity(intent);
+		intent.setType("message/rfc822");
+		startActivity(Intent.createChooser(intent, "Choose Email Client"));
 	}
 
 }

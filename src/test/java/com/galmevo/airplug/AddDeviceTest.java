@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Add a device: Wi-Fi config page -> the oven joins -> name and password page -> the oven's tab page. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +163,51 @@ public class AddDeviceTest {
 		Intent next = shadowOf(config).getNextStartedActivity();
 		assertEquals(EplugModInfoActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(UserManager.sharedUserManager().findUserByName(NEW_OVEN).UserHandle, next.getIntExtra("handle", 0));
+	}
+
+	@Test
+	public void olderConfigPageTakesAnotherOvenAfterAHotspotTimeout() throws Exception {
+		File ovens = File.createTempFile("ovens", ".txt");
+		// ext type 4 is a kind this app doesn't take: it joins, but the page never accepts it
+		Files.write(ovens.toPath(), ("100000000104  123456  4  config\n100000000105  123456  4  config\n"
+				+ NEW_OVEN + "  123456  2  config\n").getBytes("UTF-8"));
+		System.setProperty("clib.ovens", ovens.getPath());
+		try {
+			AppTestUtil.startService();
+			joinWifi();
+			Activity config = Robolectric.buildActivity(SmartSocketConfigerTwoActivity.class).setup().get();
+			start(config, "homepass");
+			AppTestUtil.idle(121000);	// broadcast times out: mode change and hotspot dialogs
+			ok();
+			ok();
+			AppTestUtil.idle(121000);	// 105 answers the hotspot (907), then the countdown ends
+			assertEquals(View.VISIBLE, config.findViewById(R.id.smart_socket_configer_fail).getVisibility());
+			config.findViewById(R.id.configer_fail_why).performClick();
+			ok();
+			start(config, "homepass");	// broadcast again: 102 joins
+			AppTestUtil.idle(6000);
+			assertTrue(config.isFinishing());
+			Intent next = shadowOf(config).getNextStartedActivity();
+			assertEquals(UserManager.sharedUserManager().findUserByName(NEW_OVEN).UserHandle, next.getIntExtra("handle", 0));
+		} finally {
+			System.clearProperty("clib.ovens");
+			ovens.delete();
+		}
+	}
+
+	/** Taps OK on the dialog in front. */
+	private static void ok() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_ok).performClick();
+	}
+
+	@Test
+	public void pastedLineBreaksAreDroppedFromThePassword() throws Exception {
+		joinWifi();
+		for (Class<? extends Activity> c : Arrays.asList(SmartSocketConfigerTwoV2Activity.class, SmartSocketConfigerTwoActivity.class)) {
+			EditText pwd = Robolectric.buildActivity(c).setup().get().findViewById(R.id.smart_socket_configer_wifipwd);
+			pwd.setText("home\npass\n\n");
+			assertEquals("homepass", pwd.getText().toString());
+		}
 	}
 
 	@Test

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Locale;
 
 /** App settings (sound, language), about, web page, bind phone, and the service's event relay. */
@@ -113,6 +114,27 @@ public class SettingsAboutBindServiceTest {
 		AppAboutActivity about = Robolectric.buildActivity(AppAboutActivity.class).setup().get();
 		assertEquals(about.getString(R.string.app_name) + " V1.0.1",
 				((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
+	}
+
+	@Test
+	public void aboutOpensWithoutAVendorId() throws Exception {
+		Config config = Config.getInstance(RuntimeEnvironment.getApplication());
+		String vendor = config.airplug_vendorid;
+		config.airplug_vendorid = null;
+		try {
+			AppAboutActivity about = Robolectric.buildActivity(AppAboutActivity.class).setup().get();
+			assertEquals(about.getString(R.string.app_name) + " V1.0.1",
+					((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
+		} finally {
+			config.airplug_vendorid = vendor;
+		}
+	}
+
+	@Test
+	public void emptyAlarmFileKeepsTheAlarmOn() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		new File(app.getFilesDir(), "local_dev_alarm_json").createNewFile();
+		assertTrue(new DevAlarmLocalUtil(app).getDoorAlert(Long.parseLong(OVEN)));
 	}
 
 	@Test
