@@ -158,9 +158,7 @@ public class JsImageHelper {
         matrix.postScale(scaleWidht, scaleHeight);
 
         // filter true smooths the scaled pixels.
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
     }
     
     public static Bitmap GetScreenShot(Activity acticity) {
@@ -230,8 +228,7 @@ public class JsImageHelper {
          
         File f =new File( url);   
         // decodeFile returns null when the file is missing or cannot be decoded.
-        Bitmap bmp = BitmapFactory.decodeFile(f.getAbsolutePath());  
-        return bmp;   
+        return BitmapFactory.decodeFile(f.getAbsolutePath());  
          
     }
 }

@@ -262,8 +262,7 @@ public class JsViewHelper {
         for (int i = 0; i < 9; i++) {
             hours.add(String.format("%02d", i));
         }
-        StringWheelAdapter stringWheelAdapter = new StringWheelAdapter(hours, 0);
-        return stringWheelAdapter;
+        return new StringWheelAdapter(hours, 0);
     }
 
     /**
@@ -273,8 +272,7 @@ public class JsViewHelper {
         ArrayList<String> mins = new ArrayList<String>();
         mins.add(String.format("%02d", 0));
         mins.add(String.format("%02d", 30));
-        StringWheelAdapter stringWheelAdapter = new StringWheelAdapter(mins, 0);
-        return stringWheelAdapter;
+        return new StringWheelAdapter(mins, 0);
     }
 
     public static StringWheelAdapter getHourAdapter() {
@@ -282,8 +280,7 @@ public class JsViewHelper {
         for (int i = 0; i < 24; i++) {
             hours.add(String.format("%02d", i));
         }
-        StringWheelAdapter stringWheelAdapter = new StringWheelAdapter(hours, 0);
-        return stringWheelAdapter;
+        return new StringWheelAdapter(hours, 0);
     }
 
     /**
@@ -294,8 +291,7 @@ public class JsViewHelper {
         for (int i = 1; i <= 60; i++) {
             mins.add(String.format("%02d", i));
         }
-        StringWheelAdapter stringWheelAdapter = new StringWheelAdapter(mins, 0);
-        return stringWheelAdapter;
+        return new StringWheelAdapter(mins, 0);
     }
 
     /**
@@ -306,8 +302,7 @@ public class JsViewHelper {
         for (int i = 0; i < 60; i++) {
             mins.add(String.format("%02d", i));
         }
-        StringWheelAdapter stringWheelAdapter = new StringWheelAdapter(mins, 0);
-        return stringWheelAdapter;
+        return new StringWheelAdapter(mins, 0);
     }
 
     public static StringWheelAdapter getSecAdapter() {
@@ -315,8 +310,7 @@ public class JsViewHelper {
         for (int i = 0; i < 60; i++) {
             mins.add(String.format("%02d", i));
         }
-        StringWheelAdapter stringWheelAdapter = new StringWheelAdapter(mins, 0);
-        return stringWheelAdapter;
+        return new StringWheelAdapter(mins, 0);
     }
 
     /**
@@ -330,7 +324,6 @@ public class JsViewHelper {
         temp.add(String.format("%03d", 200));
         temp.add(String.format("%03d", 220));
         temp.add(String.format("%03d", 230));
-        StringWheelAdapter stringWheelAdapter = new StringWheelAdapter(temp, 0);
-        return stringWheelAdapter;
+        return new StringWheelAdapter(temp, 0);
     }
 }

@@ -428,8 +428,7 @@ public class CustomHorizontalSeekbar extends View {
 
     public void setBarColor(int barColor) {
         // 强制颜色不透明
-        int color = 0xff000000 | barColor;
-        themeColor = color;
+        themeColor = 0xff000000 | barColor;
         progressDrawable.setColor(themeColor);
     }
 
@@ -520,8 +519,7 @@ public class CustomHorizontalSeekbar extends View {
      */
     protected int coor2Progress(float p) {
         float ex1 = (p - halfW * progressOffset);
-        int mm1 = maxProgress + Math.round(maxProgress * ex1 / (2 * halfW * progressOffset));
-        return mm1;
+        return maxProgress + Math.round(maxProgress * ex1 / (2 * halfW * progressOffset));
     }
 
     /**
@@ -531,8 +529,7 @@ public class CustomHorizontalSeekbar extends View {
      */
     protected float progress2Coor(int progress) {
         float ex = halfW * progressOffset * 2 * progress / maxProgress;
-        float coordinate = ex - halfW * progressOffset;
-        return coordinate;
+        return ex - halfW * progressOffset;
     }
 
     /**
