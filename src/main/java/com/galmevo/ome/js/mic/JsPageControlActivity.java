@@ -422,7 +422,7 @@ public class JsPageControlActivity extends BaseActivity {
     		// seconds value is set, 255 minutes are added and that bit is cleared. Example: a
     		// seconds value of 0x85 gives 255 extra minutes and 5 seconds.
     		if(1==(setMin>>7&1)){ setMin = setMin&0x000000FF; }
-    		if(1==((int)setSec>>7&1)){ setMin += 255; setSec = (byte) (setSec&0x7F); }
+    		if(1==(setSec>>7&1)){ setMin += 255; setSec = (byte) (setSec&0x7F); }
     		int sec = setMin *60+setSec;
     		if(sec > 7200){
     			int crruSec = remainMin * 60+remainSec;
@@ -800,7 +800,7 @@ public class JsPageControlActivity extends BaseActivity {
 				// refreshData, because the countdown edits remainMin and remainSec locally, and
 				// decoding twice would add another 255 minutes.
 				if(1==(remainMin>>7&1)){ remainMin = remainMin&0x000000FF; } 
-				if(1==((int)remainSec>>7&1)){ remainMin += 255; remainSec = (byte) (remainSec&0x7F); }
+				if(1==(remainSec>>7&1)){ remainMin += 255; remainSec = (byte) (remainSec&0x7F); }
 				refreshed = false;
 			}
 			// The hundreds digit is shown only in mode 4 sub mode 10. NUM holds ten digit images

@@ -213,8 +213,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 			ljssetting.wave_fire = JsJsonHelper.cookbookWaveFire.get(cookbookId).byteValue();
 			ljssetting.food_weight = JsJsonHelper.cookbookFoodWeight.get(cookbookId).shortValue();
 			ljssetting.hot_fan_temp = JsJsonHelper.cookbookHotFanTemp.get(cookbookId).byteValue();
-			String cookbookName_old = JsJsonHelper.cookbookName.get(cookbookId).toString();
-			tvCookbookName.setText(cookbookName_old);
+			tvCookbookName.setText(JsJsonHelper.cookbookName.get(cookbookId).toString());
 
 		} else {
 			// Sub mode 10 marks time-slice. Mode 0 is shown as mode 1, and mode 4 without sub mode
@@ -731,8 +730,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						String cookbookName = cDialog.getTypeString();
-						tvCookbookName.setText(cookbookName);
+						tvCookbookName.setText(cDialog.getTypeString());
 						cDialog.dismiss();
 						cDialog = null;
 					}

@@ -98,7 +98,7 @@ public class JsPageScenesActivity extends BaseActivity {
     protected void initSubView() {
         super.initSubView();
 
-        mBottomView = (View) subFindViewById(R.id.js_scenes_bottom_view);
+        mBottomView = subFindViewById(R.id.js_scenes_bottom_view);
 
         customGridView = (CustomGridView) this.findViewById(R.id.customGridView);
 

@@ -385,7 +385,7 @@ public class JsPageScenesDetailActivity extends BaseActivity implements AdapterV
             }
             // time[0] is minutes and time[1] is seconds, each narrowed to a byte.
             int[] time = JsUtils.separateNum(tvTime.getText().toString());
-            jssetting.food_weight = (short) wt;
+            jssetting.food_weight = wt;
             jssetting.work_min = (byte) (time[0]);
             jssetting.work_sec = (byte) (time[1]);
             

@@ -85,7 +85,7 @@ public class JsPageShareActivity extends BaseActivity {
 		imgShowView = (ImageView)subFindViewById(R.id.js_share_showimg);
 		shareName = (TextView)subFindViewById(R.id.js_share_name);
 		shareDesp = (TextView)subFindViewById(R.id.js_share_desp);
-		viewEwm = (View)subFindViewById(R.id.js_share_ewm);
+		viewEwm = subFindViewById(R.id.js_share_ewm);
 		
 		shareName.setVisibility(View.INVISIBLE);
 		shareDesp.setVisibility(View.INVISIBLE);
@@ -186,8 +186,7 @@ public class JsPageShareActivity extends BaseActivity {
 		// cDialog makes the next call build a new dialog.
 		cDialog.setNegativeButton(getString(R.string.common_ok), new View.OnClickListener() {
 			public void onClick(View v) {
-				String passwd = cDialog.getTypeString();
-				tv.setText(passwd);
+				tv.setText(cDialog.getTypeString());
 				cDialog.dismiss();
 				cDialog = null;
 				return;
