@@ -248,25 +248,25 @@ public class JsPageControlActivity extends BaseActivity {
 			break;
 		//微波
 		case R.id.oper1_1:
-			JsUtils.putClickId(intent, 1, handle, jsType);
+			JsUtils.putClickId(intent, LAST_CLICK_WB, handle, jsType);
 			intent.setClass(getApplicationContext(),JsPageOperEditActivity.class);
 			startActivity(intent);
 			break;
 		//解冻
 		case R.id.oper1_2:
-			JsUtils.putClickId(intent, 2, handle, jsType);
+			JsUtils.putClickId(intent, LAST_CLICK_JD, handle, jsType);
 			intent.setClass(getApplicationContext(),JsPageOperEditActivity.class);
 			startActivity(intent);
 			break;
 		//烧烤
 		case R.id.oper1_3:
-			JsUtils.putClickId(intent, 3, handle, jsType);
+			JsUtils.putClickId(intent, LAST_CLICK_SK, handle, jsType);
 			intent.setClass(getApplicationContext(),JsPageOperEditActivity.class);
 			startActivity(intent);
 			break;	
 		//炸烤
 		case R.id.oper1_4:
-			JsUtils.putClickId(intent, 4, handle, jsType);
+			JsUtils.putClickId(intent, LAST_CLICK_ZH, handle, jsType);
 			intent.setClass(getApplicationContext(),JsPageOperEditActivity.class);
 			startActivity(intent);
 			break;
@@ -274,28 +274,28 @@ public class JsPageControlActivity extends BaseActivity {
 			// On jsType 2 the second row shifts: oper2_1 opens edit id 4 and oper2_2 opens the
 			// cookbook with id 5. This matches the relabelling in setOperImgDespBytype.
 			if (jsType == 2) {
-				JsUtils.putClickId(intent, 4, handle, jsType);
+				JsUtils.putClickId(intent, LAST_CLICK_ZH, handle, jsType);
 				intent.setClass(getApplicationContext(),JsPageOperEditActivity.class);
 				startActivity(intent);
 			} else {
-				JsUtils.putClickId(intent, 5, handle, jsType);
+				JsUtils.putClickId(intent, LAST_CLICK_CP, handle, jsType);
 				intent.setClass(getApplicationContext(),JsPageCookbookActivity.class);
 				startActivity(intent);
 			} 
 			break;
 		case R.id.oper2_2:
 			if (jsType == 2) {
-				JsUtils.putClickId(intent, 5, handle, jsType);
+				JsUtils.putClickId(intent, LAST_CLICK_CP, handle, jsType);
 				intent.setClass(getApplicationContext(),JsPageCookbookActivity.class);
 				startActivity(intent);
 			} else { 
-			    JsUtils.putClickId(intent, 6, handle, jsType);
+			    JsUtils.putClickId(intent, LAST_CLICK_TS, handle, jsType);
 			    intent.setClass(getApplicationContext(),JsPageOperEditActivity.class);
 			    startActivity(intent);
 		    }
 			break;
 		case R.id.oper2_3:
-			JsUtils.putClickId(intent, 7, handle, jsType);
+			JsUtils.putClickId(intent, LAST_CLICK_RF, handle, jsType);
 			intent.setClass(getApplicationContext(),JsPageOperEditActivity.class);
 			startActivity(intent);
 			break;
