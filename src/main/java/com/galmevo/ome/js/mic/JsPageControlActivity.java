@@ -232,10 +232,10 @@ public class JsPageControlActivity extends BaseActivity {
 				// Action 2 is sent while running and action 1 while paused. Both are refused while
 				// the door is open.
 				if (!jswave.is_pausing) {
-					jswsetting.action = 2;
+					jswsetting.action = JsWaveOven.JS_UACT_PAUSE;
 					CLib.ClJsWaveSetting(handle, jswsetting);
 				} else {
-					jswsetting.action = 1;
+					jswsetting.action = JsWaveOven.JS_UACT_START;
 					CLib.ClJsWaveSetting(handle, jswsetting);
 				}
 			}
@@ -310,7 +310,7 @@ public class JsPageControlActivity extends BaseActivity {
 			    jswsetting.work_mode = 1;
 			    jswsetting.wave_fire = 100;
 			    jswsetting.work_min = 1;
-			    jswsetting.action = 1;
+			    jswsetting.action = JsWaveOven.JS_UACT_START;
 			    CLib.ClJsWaveSetting(handle, jswsetting);
 			}
 			break;
@@ -891,7 +891,7 @@ public class JsPageControlActivity extends BaseActivity {
 		jswsetting.hot_fan_temp = 0;
 		jswsetting.food_weight = 0;
 		jswsetting.work_sub_mode = 0;
-		jswsetting.action = 3;
+		jswsetting.action = JsWaveOven.JS_UACT_CANCEL;
 		isPlay = false;
 		isPlay2 = false;
 		isPlay3 = false;

@@ -220,7 +220,7 @@ public class JsPageCookbookActivity extends BaseActivity {
 						jswsetting.hot_fan_temp = JsJsonHelper.cookbookHotFanTemp.get(itemId).byteValue();
 						jswsetting.food_weight = JsJsonHelper.cookbookFoodWeight.get(itemId).shortValue();
 						jswsetting.work_sub_mode = JsJsonHelper.cookbookWorkSubMode.get(itemId).byteValue();
-						jswsetting.action = 1;
+						jswsetting.action = JsWaveOven.JS_UACT_START;
 						CLib.ClJsWaveSetting(handle, jswsetting);
 						// Marks that this page started a cookbook, so the next success event
 						// closes it.

@@ -693,7 +693,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 				}
 				// Action 1 is set only on this path. Save stores the settings with the action 0
 				// they already hold.
-				ljssetting.action = 1;
+				ljssetting.action = JsWaveOven.JS_UACT_START;
 				CLib.ClJsWaveSetting(handle, ljssetting);
 				// Marks that this screen issued the command, so the success callback closes both
 				// this and the cookbook list.

@@ -517,7 +517,7 @@ public class JsPageOperEditActivity extends BaseActivity {
                     	break;
                     default:break;
                 }
-                jswsetting.action = 1;
+                jswsetting.action = JsWaveOven.JS_UACT_START;
                 CLib.ClJsWaveSetting(handle, jswsetting);
                 // Marks that a command was sent, so only the success event after an execute closes
                 // this screen.

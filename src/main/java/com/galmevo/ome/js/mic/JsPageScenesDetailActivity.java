@@ -351,7 +351,7 @@ public class JsPageScenesDetailActivity extends BaseActivity implements AdapterV
 
                     // Mode 4 with sub mode operType + 1 is what JsPageScenesActivity checks, in
                     // the range 1..21, to highlight the running recipe.
-                    jssetting.action = 0x01;
+                    jssetting.action = JsWaveOven.JS_UACT_START;
                     jssetting.work_mode = 0x04;
                     jssetting.work_sub_mode = (byte) (operType + 1);
 

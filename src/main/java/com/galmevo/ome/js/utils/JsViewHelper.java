@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ixnezo.clib.CLib;
 import com.ixnezo.clib.JsVaveSetting;
+import com.ixnezo.clib.JsWaveOven;
 import com.ixnezo.common.UIHelper;
 import com.ixnezo.utils.screen.ScreenUtil;
 import com.ixnezo.utils.wheel.StringWheelAdapter;
@@ -239,7 +240,7 @@ public class JsViewHelper {
                 js.food_weight = 0x0;
                 js.work_sub_mode = 0x0;
                 // The only nonzero field sent from this dialog.
-                js.action = 0x03;
+                js.action = JsWaveOven.JS_UACT_CANCEL;
                 CLib.ClJsWaveSetting(handle, js);
                 cDialog.dismiss();
             }
