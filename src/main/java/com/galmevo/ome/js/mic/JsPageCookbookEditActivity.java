@@ -232,16 +232,16 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 
 		addListCookbookType(ljssetting.work_mode);
 		switch (ljssetting.work_mode) {
-		case 0:
-		case 1:
+		case JsWaveOven.JS_WM_NONE:
+		case JsWaveOven.JS_WM_WAVE:
 			addListWB();
 			cookbookType = LAST_COOKBOOK_WB;
 			break;
-		case 2:
+		case JsWaveOven.JS_WM_UNFREE:
 			addListJD();
 			cookbookType = LAST_COOKBOOK_JD;
 			break;
-		case 4:
+		case JsWaveOven.JS_WM_AUTO_MENU:
 			if (10 == ljssetting.work_sub_mode) {
 				addListTS();
 				cookbookType = LAST_COOKBOOK_TS;
@@ -250,7 +250,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 				cookbookType = LAST_COOKBOOK_WB;
 			}
 			break;
-		case 3:
+		case JsWaveOven.JS_WM_WAVE_ZUHE:
 
 			// Decodes the mixed sub mode back into pickers. Sub mode 4 becomes mixed type 2 and
 			// sub mode 5 becomes mixed type 3. Sub modes 1..3 stay mixed type 1, with that value
@@ -277,7 +277,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 			addListZH();
 			cookbookType = LAST_COOKBOOK_ZH;
 			break;
-		case 5:
+		case JsWaveOven.JS_WM_SHAOKAO:
 			// For a stored cookbook the barbecue type comes from its saved sub mode. Otherwise it
 			// comes from the device, and 0 keeps the default of 1.
 			if (-1 != cookbookId) {
@@ -289,7 +289,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 			addListSK();
 			cookbookType = LAST_COOKBOOK_SK;
 			break;
-		case 6:
+		case JsWaveOven.JS_WM_REFENG:
 			addListRF();
 			cookbookType = LAST_COOKBOOK_RF;
 			break;
@@ -391,9 +391,9 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 	}
 
 	private void addListSK() {
-		if (5 != ljssetting.work_mode) {
+		if (JsWaveOven.JS_WM_SHAOKAO != ljssetting.work_mode) {
 			resetLocalSettingData();
-			ljssetting.work_mode = 5;
+			ljssetting.work_mode = JsWaveOven.JS_WM_SHAOKAO;
 			ljssetting.work_sub_mode = 1;
 			ljssetting.work_min = 30;
 			ljssetting.barbecue_fire = 85;
@@ -420,7 +420,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 		}
 
 		if (isCurr || -1 != cookbookId
-				|| 5 != jswave.work_mode) {
+				|| JsWaveOven.JS_WM_SHAOKAO != jswave.work_mode) {
 			tvIsExe.setVisibility(View.GONE);
 			btnExe.setVisibility(View.VISIBLE);
 		} else {
@@ -445,9 +445,9 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 	}
 
 	private void addListZH() {
-		if (3 != ljssetting.work_mode) {
+		if (JsWaveOven.JS_WM_WAVE_ZUHE != ljssetting.work_mode) {
 			resetLocalSettingData();
-			ljssetting.work_mode = 3;
+			ljssetting.work_mode = JsWaveOven.JS_WM_WAVE_ZUHE;
 			ljssetting.work_sub_mode = 1;
 			ljssetting.work_min = 30;
 			ljssetting.wave_fire = 30;
@@ -457,7 +457,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 		// Hot fan -26 is shown as 230 °C, because the display masks it with 0xff.
 		if (isCurr) {
 			resetLocalSettingData();
-			ljssetting.work_mode = 3;
+			ljssetting.work_mode = JsWaveOven.JS_WM_WAVE_ZUHE;
 			ljssetting.work_min = 30;
 
 			if (1 == zhType) {
@@ -486,7 +486,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 		}
 
 		if (isCurr || -1 != cookbookId
-				|| 3 != jswave.work_mode) {
+				|| JsWaveOven.JS_WM_WAVE_ZUHE != jswave.work_mode) {
 			tvIsExe.setVisibility(View.GONE);
 			btnExe.setVisibility(View.VISIBLE);
 		} else {
@@ -550,7 +550,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 	private void addListTS() {
 		if (10 != ljssetting.work_sub_mode) {
 			resetLocalSettingData();
-			ljssetting.work_mode = 4;
+			ljssetting.work_mode = JsWaveOven.JS_WM_AUTO_MENU;
 			ljssetting.work_sub_mode = 10;
 			ljssetting.work_min = 30;
 			ljssetting.wave_fire = 15;
@@ -559,7 +559,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 		// Time-slice is recognised by work mode 4 together with sub mode 10, so both must match
 		// for the running-state label to show.
 		if (isCurr || -1 != cookbookId
-				|| 4 != jswave.work_mode
+				|| JsWaveOven.JS_WM_AUTO_MENU != jswave.work_mode
 				|| jswave.work_sub_mode != 10) {
 			tvIsExe.setVisibility(View.GONE);
 			btnExe.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 		int v_id = v.getId();
 		switch (v_id) {
 		case R.id.js_edit_btnSave:
-			if (3 == ljssetting.work_mode) {
+			if (JsWaveOven.JS_WM_WAVE_ZUHE == ljssetting.work_mode) {
 				if (1 == zhType) {
 					// Folds the two pickers into one device sub mode. Mixed type 1 sends skType
 					// (1..3), type 2 sends 4 and type 3 sends 5. This is the inverse of the
@@ -649,7 +649,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 					zhMode = (byte) (zhType + 3 - 1);
 				}
 				ljssetting.work_sub_mode = zhMode;
-			} else if (5 == ljssetting.work_mode) {
+			} else if (JsWaveOven.JS_WM_SHAOKAO == ljssetting.work_mode) {
 				ljssetting.work_sub_mode = skType;
 			}
 			// An existing id updates that cookbook in place. Otherwise the shown name and settings
@@ -764,14 +764,14 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 
 				// Only barbecue and mixed modes have a barbecue type row. In other modes the
 				// choice is stored but the list is left unchanged.
-				if(ljssetting.work_mode == 5){
+				if(ljssetting.work_mode == JsWaveOven.JS_WM_SHAOKAO){
 					datalist.clear();
 					datalist.add(setItemData(R.drawable.js_state_cpfs,
 							getString(R.string.js_statename_cpfs),
 							getString(R.string.js_work_mode_hk), false, 0, 0, 0, "",true));
 					addListSK();
 					myAdapter.notifyDataSetChanged();
-				}else if(ljssetting.work_mode == 3){
+				}else if(ljssetting.work_mode == JsWaveOven.JS_WM_WAVE_ZUHE){
 					datalist.clear();
 					datalist.add(setItemData(R.drawable.js_state_cpfs,
 							getString(R.string.js_statename_cpfs),

@@ -563,7 +563,7 @@ public class JsPageOperEditActivity extends BaseActivity {
 	
     private void addListWB(){
     	resetLocalSettingData();
-    	jswsetting.work_mode=1;
+    	jswsetting.work_mode=JsWaveOven.JS_WM_WAVE;
     	jswsetting.work_min =30;
     	jswsetting.wave_fire=30;
         datalist.add(setItemData(R.drawable.js_state_sj, getString(R.string.js_statename_sj),nf.format(jswsetting.work_min)+getString(R.string.js_unit_min),false,0,0,0,"",true));
@@ -572,7 +572,7 @@ public class JsPageOperEditActivity extends BaseActivity {
     }
     private void addListJD(){
     	resetLocalSettingData();
-    	jswsetting.work_mode =2;
+    	jswsetting.work_mode =JsWaveOven.JS_WM_UNFREE;
     	jswsetting.food_weight=100;
     	jswsetting.work_min =2;
     	jswsetting.work_sec =30;
@@ -584,7 +584,7 @@ public class JsPageOperEditActivity extends BaseActivity {
     }
     private void addListSK(){
     	resetLocalSettingData();
-    	jswsetting.work_mode =5;
+    	jswsetting.work_mode =JsWaveOven.JS_WM_SHAOKAO;
     	jswsetting.work_sub_mode=1;
     	jswsetting.work_min =30;
 	    jswsetting.barbecue_fire=85;
@@ -620,7 +620,7 @@ public class JsPageOperEditActivity extends BaseActivity {
     }
     private void addListZH(){
     	resetLocalSettingData();
-    	jswsetting.work_mode =3;
+    	jswsetting.work_mode =JsWaveOven.JS_WM_WAVE_ZUHE;
     	jswsetting.work_sub_mode=1;
     	jswsetting.work_min =30;
     	jswsetting.wave_fire=30;
@@ -629,7 +629,7 @@ public class JsPageOperEditActivity extends BaseActivity {
     		// On a rebuild the sub mode is left at 0; the execute button fills it in from zhType
     		// and skType.
     		resetLocalSettingData();
-            jswsetting.work_mode =3;
+            jswsetting.work_mode =JsWaveOven.JS_WM_WAVE_ZUHE;
             jswsetting.work_min =30;
             if(zhType==CLICK_ITEM_ID1){
         		switch (skType) {
@@ -691,7 +691,7 @@ public class JsPageOperEditActivity extends BaseActivity {
     }
     private void addListTS(){
     	resetLocalSettingData();
-    	jswsetting.work_mode =4;
+    	jswsetting.work_mode =JsWaveOven.JS_WM_AUTO_MENU;
         jswsetting.work_sub_mode =10;
         jswsetting.work_min =30;
         jswsetting.wave_fire=15;
@@ -715,7 +715,7 @@ public class JsPageOperEditActivity extends BaseActivity {
     }
     private void addListRF(){
     	resetLocalSettingData();
-    	jswsetting.work_mode = 6;
+    	jswsetting.work_mode = JsWaveOven.JS_WM_REFENG;
         jswsetting.work_min = 30;
         jswsetting.hot_fan_temp = -26;
         datalist.add(setItemData(R.drawable.js_state_sj, getString(R.string.js_statename_sj),nf.format(jswsetting.work_min)+getString(R.string.js_unit_min),false,0,0,0,"",true));
@@ -754,11 +754,11 @@ public class JsPageOperEditActivity extends BaseActivity {
     			skType=(byte) (witch+1);
     			// Rebuilds whichever list is active: work mode 5 is grill and work mode 3 is
     			// combination.
-    			if(jswsetting.work_mode==5){
+    			if(jswsetting.work_mode==JsWaveOven.JS_WM_SHAOKAO){
             		datalist.clear();
             		addListSK();
             		myAdapter.notifyDataSetChanged();          		
-            	}else if(jswsetting.work_mode==3){
+            	}else if(jswsetting.work_mode==JsWaveOven.JS_WM_WAVE_ZUHE){
             		datalist.clear();
             		addListZH();
             		myAdapter.notifyDataSetChanged();            		

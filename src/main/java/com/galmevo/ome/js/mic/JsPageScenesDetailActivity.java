@@ -352,7 +352,7 @@ public class JsPageScenesDetailActivity extends BaseActivity implements AdapterV
                     // Mode 4 with sub mode operType + 1 is what JsPageScenesActivity checks, in
                     // the range 1..21, to highlight the running recipe.
                     jssetting.action = JsWaveOven.JS_UACT_START;
-                    jssetting.work_mode = 0x04;
+                    jssetting.work_mode = JsWaveOven.JS_WM_AUTO_MENU;
                     jssetting.work_sub_mode = (byte) (operType + 1);
 
                     CLib.ClJsWaveSetting(handle, jssetting);
