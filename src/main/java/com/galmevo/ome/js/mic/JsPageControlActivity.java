@@ -327,7 +327,7 @@ public class JsPageControlActivity extends BaseActivity {
     	// Sound 2 plays at half the set time. Remaining seconds must fall within offset (±1 s) of
     	// half, and the flag clears once remaining drops delay (7 s) below half. Example: set
     	// 10:00 is 600 s, so it beeps at 299–301 s left and rearms at 293 s or less.
-    	if (jswave.work_mode == JsWaveOven.JS_WM_SHAOKAO||(jswave.work_mode == JsWaveOven.JS_WM_AUTO_MENU && jswave.work_sub_mode ==15)) {
+    	if (jswave.work_mode == JsWaveOven.JS_WM_SHAOKAO||(jswave.work_mode == JsWaveOven.JS_WM_AUTO_MENU && jswave.work_sub_mode ==JsWaveOven.JS_SWM_AUTO_INSTANT_NOODLE)) {
     	    int sec = jswave.setting_min * 60+jswave.setting_sec;
     	    int crruSec = remainMin * 60+remainSec;
     	    if(!isPlay&&sec/2-offset<=crruSec&&sec/2+offset>=crruSec)
@@ -343,7 +343,7 @@ public class JsPageControlActivity extends BaseActivity {
     	// Elapsed time is the set seconds minus the remaining seconds. For this sub mode, sound 2
     	// plays at 180, 1080 and 1530 s elapsed, each with its own flag so one point cannot block
     	// the next.
-    	if(jswave.work_mode == JsWaveOven.JS_WM_AUTO_MENU &&jswave.work_sub_mode==16)
+    	if(jswave.work_mode == JsWaveOven.JS_WM_AUTO_MENU &&jswave.work_sub_mode==JsWaveOven.JS_SWM_AUTO_CROISSANT)
     	{
     		int sec = jswave.setting_min * 60+jswave.setting_sec;
     		int crruSec = remainMin * 60+remainSec;
@@ -385,7 +385,7 @@ public class JsPageControlActivity extends BaseActivity {
     		}
     	}
     	// For this sub mode, sound 2 plays at 360 and 1260 s elapsed.
-    	if(jswave.work_mode == JsWaveOven.JS_WM_AUTO_MENU &&jswave.work_sub_mode==19)
+    	if(jswave.work_mode == JsWaveOven.JS_WM_AUTO_MENU &&jswave.work_sub_mode==JsWaveOven.JS_SWM_AUTO_BUTTER_CRISP_BREAD)
     	{
     		int sec = jswave.setting_min * 60+jswave.setting_sec;
     		int crruSec = remainMin * 60+remainSec;
@@ -414,7 +414,7 @@ public class JsPageControlActivity extends BaseActivity {
     			}
     		}
     	}
-    	if(jswave.work_mode == JsWaveOven.JS_WM_AUTO_MENU &&jswave.work_sub_mode==10)
+    	if(jswave.work_mode == JsWaveOven.JS_WM_AUTO_MENU &&jswave.work_sub_mode==JsWaveOven.JS_SWM_AUTO_DEHYDRATION)
     	{
     		int setMin = jswave.setting_min;
     		int setSec = jswave.setting_sec;
@@ -637,9 +637,9 @@ public class JsPageControlActivity extends BaseActivity {
 			}
 			if (jswave.food_weight!=0){
 				v_show3_4.setVisibility(View.VISIBLE);
-				if (jswave.work_mode==JsWaveOven.JS_WM_AUTO_MENU&&jswave.work_sub_mode==14){
+				if (jswave.work_mode==JsWaveOven.JS_WM_AUTO_MENU&&jswave.work_sub_mode==JsWaveOven.JS_SWM_AUTO_MILK_COFFEE){
 					txt_show3_4.setText(jswave.food_weight+getString(R.string.js_unit_cup));
-				}else if (jswave.work_mode==JsWaveOven.JS_WM_AUTO_MENU&&jswave.work_sub_mode==4) {
+				}else if (jswave.work_mode==JsWaveOven.JS_WM_AUTO_MENU&&jswave.work_sub_mode==JsWaveOven.JS_SWM_AUTO_NOODLE) {
 					txt_show3_4.setText(jswave.food_weight+getString(R.string.js_unit_part));
 				}else {
 					txt_show3_4.setText(jswave.food_weight+"g");
@@ -651,7 +651,7 @@ public class JsPageControlActivity extends BaseActivity {
 			}
 			if (jswave.hot_fan_temp!=0) {
 				v_show3_3.setVisibility(View.VISIBLE);
-				if (jswave.work_mode==JsWaveOven.JS_WM_AUTO_MENU&&jswave.work_sub_mode==10) {	
+				if (jswave.work_mode==JsWaveOven.JS_WM_AUTO_MENU&&jswave.work_sub_mode==JsWaveOven.JS_SWM_AUTO_DEHYDRATION) {	
 					txt_show3_3.setText((jswave.hot_fan_temp&0xff)+"%");
 				}else {
 					txt_show3_3.setText((jswave.hot_fan_temp&0xff)+"°C");
@@ -728,7 +728,7 @@ public class JsPageControlActivity extends BaseActivity {
 			v1_oper3.setEnabled(true);
 			break;
 		case JsWaveOven.JS_WM_AUTO_MENU:
-			if(10 == jswave.work_sub_mode){
+			if(JsWaveOven.JS_SWM_AUTO_DEHYDRATION == jswave.work_sub_mode){
 				img_oper2_2.setColorFilter(operBtnColor);
 				txt_oper2_2.setTextColor(operBtnColor);
 				v2_oper2.setEnabled(true);
@@ -794,7 +794,7 @@ public class JsPageControlActivity extends BaseActivity {
 		txt_show2.setVisibility(View.GONE);
 		v_remainTime.setVisibility(View.VISIBLE);
 		
-		if(JsWaveOven.JS_WM_AUTO_MENU == jswave.work_mode && 10 == jswave.work_sub_mode){
+		if(JsWaveOven.JS_WM_AUTO_MENU == jswave.work_mode && JsWaveOven.JS_SWM_AUTO_DEHYDRATION == jswave.work_sub_mode){
 			if(refreshed){
 				// This is the same bit-7 decoding as in playAlarm. It runs only once per
 				// refreshData, because the countdown edits remainMin and remainSec locally, and
@@ -1127,7 +1127,7 @@ public class JsPageControlActivity extends BaseActivity {
 			//模式描述
 			if(jswave.work_mode>0&&jswave.work_mode<=6)
 			{
-				if (JsWaveOven.JS_WM_AUTO_MENU == jswave.work_mode && 10 == jswave.work_sub_mode) {
+				if (JsWaveOven.JS_WM_AUTO_MENU == jswave.work_mode && JsWaveOven.JS_SWM_AUTO_DEHYDRATION == jswave.work_sub_mode) {
 					desp = "";
 				} else {
 					desp = modes[jswave.work_mode];
@@ -1149,10 +1149,10 @@ public class JsPageControlActivity extends BaseActivity {
 				}
 				break;
 			case JsWaveOven.JS_WM_AUTO_MENU:
-				if(jswave.work_sub_mode>=1&&jswave.work_sub_mode<=21)
+				if(jswave.work_sub_mode>=1&&jswave.work_sub_mode<=JsWaveOven.JS_SWM_AUTO_MAX)
 				{
 					String[] sk_desps = res.getStringArray(R.array.js_cps);
-					if (10 !=jswave.work_sub_mode) {
+					if (JsWaveOven.JS_SWM_AUTO_DEHYDRATION !=jswave.work_sub_mode) {
 						desp = desp + ":" + sk_desps[jswave.work_sub_mode - 1];
 					} else {
 						desp = "";

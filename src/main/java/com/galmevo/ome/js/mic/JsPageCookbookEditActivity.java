@@ -218,13 +218,13 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 		} else {
 			// Sub mode 10 marks time-slice. Mode 0 is shown as mode 1, and mode 4 without sub mode
 			// 10 is also shown as mode 1.
-			if (10 == ljssetting.work_sub_mode) {
+			if (JsWaveOven.JS_SWM_AUTO_DEHYDRATION == ljssetting.work_sub_mode) {
 				tvCookbookName.setText(getString(R.string.js_work_mode_ts));
 			} else {
 				int arrId = ljssetting.work_mode;
 				if (0 == arrId)
 					arrId = 1;
-				if (4 == arrId && 10 != ljssetting.work_sub_mode)
+				if (4 == arrId && JsWaveOven.JS_SWM_AUTO_DEHYDRATION != ljssetting.work_sub_mode)
 					arrId = 1;
 				tvCookbookName.setText(cookbookName[arrId]);
 			}
@@ -242,7 +242,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 			cookbookType = LAST_COOKBOOK_JD;
 			break;
 		case JsWaveOven.JS_WM_AUTO_MENU:
-			if (10 == ljssetting.work_sub_mode) {
+			if (JsWaveOven.JS_SWM_AUTO_DEHYDRATION == ljssetting.work_sub_mode) {
 				addListTS();
 				cookbookType = LAST_COOKBOOK_TS;
 			} else {
@@ -255,8 +255,8 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 			// Decodes the mixed sub mode back into pickers. Sub mode 4 becomes mixed type 2 and
 			// sub mode 5 becomes mixed type 3. Sub modes 1..3 stay mixed type 1, with that value
 			// as the barbecue type. Any other nonzero value falls back to barbecue type 1.
-			if (4 == ljssetting.work_sub_mode || 5 == ljssetting.work_sub_mode) {
-				if (4 == ljssetting.work_sub_mode) {
+			if (JsWaveOven.JS_SWM_WB_HF_ALL_BARBECUE == ljssetting.work_sub_mode || JsWaveOven.JS_SWM_WB_HF == ljssetting.work_sub_mode) {
+				if (JsWaveOven.JS_SWM_WB_HF_ALL_BARBECUE == ljssetting.work_sub_mode) {
 					skType = 3;
 					zhType = 2;
 				} else {
@@ -308,7 +308,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 			arrId = 1;
 		// Mode 4 is labelled as time-slice only with sub mode 10, and as WB otherwise.
 		if (4 == arrId) {
-			if (10 == ljssetting.work_sub_mode){
+			if (JsWaveOven.JS_SWM_AUTO_DEHYDRATION == ljssetting.work_sub_mode){
 				datalist.add(setItemData(R.drawable.js_state_cpfs,
 						getString(R.string.js_statename_cpfs),
 						getString(R.string.js_work_mode_ts),
@@ -548,10 +548,10 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 	}
 
 	private void addListTS() {
-		if (10 != ljssetting.work_sub_mode) {
+		if (JsWaveOven.JS_SWM_AUTO_DEHYDRATION != ljssetting.work_sub_mode) {
 			resetLocalSettingData();
 			ljssetting.work_mode = JsWaveOven.JS_WM_AUTO_MENU;
-			ljssetting.work_sub_mode = 10;
+			ljssetting.work_sub_mode = JsWaveOven.JS_SWM_AUTO_DEHYDRATION;
 			ljssetting.work_min = 30;
 			ljssetting.wave_fire = 15;
 			ljssetting.hot_fan_temp = 30;
@@ -560,7 +560,7 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 		// for the running-state label to show.
 		if (isCurr || -1 != cookbookId
 				|| JsWaveOven.JS_WM_AUTO_MENU != jswave.work_mode
-				|| jswave.work_sub_mode != 10) {
+				|| jswave.work_sub_mode != JsWaveOven.JS_SWM_AUTO_DEHYDRATION) {
 			tvIsExe.setVisibility(View.GONE);
 			btnExe.setVisibility(View.VISIBLE);
 		} else {

@@ -692,7 +692,7 @@ public class JsPageOperEditActivity extends BaseActivity {
     private void addListTS(){
     	resetLocalSettingData();
     	jswsetting.work_mode =JsWaveOven.JS_WM_AUTO_MENU;
-        jswsetting.work_sub_mode =10;
+        jswsetting.work_sub_mode =JsWaveOven.JS_SWM_AUTO_DEHYDRATION;
         jswsetting.work_min =30;
         jswsetting.wave_fire=15;
         jswsetting.hot_fan_temp=30;

@@ -120,7 +120,7 @@ public class JsPageScenesActivity extends BaseActivity {
 
         // Mode 4 with sub mode operType + 1 is what the detail screen sends to run a recipe, so
         // sub modes 1..21 mark a running recipe to highlight.
-        if ((JsWaveOven.JS_WM_AUTO_MENU == jswave.work_mode) && (1 <= jswave.work_sub_mode && 21 >= jswave.work_sub_mode)) {
+        if ((JsWaveOven.JS_WM_AUTO_MENU == jswave.work_mode) && (1 <= jswave.work_sub_mode && JsWaveOven.JS_SWM_AUTO_MAX >= jswave.work_sub_mode)) {
             customGridView.setSelectedViewPosition(getGridItemPosition(gridItems, jswave), getResources()
                                                    .getColor(R.color.js_red));
         }
