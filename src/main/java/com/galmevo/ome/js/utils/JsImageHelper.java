@@ -50,9 +50,9 @@ public class JsImageHelper {
         // no file.
         if (!hasSDCard() || "".equals(fileName))
             return;
-        File ministoryDir = new File(path);
+        File dir = new File(path);
         // listFiles gives null when path is not a readable directory.
-        File[] files = ministoryDir.listFiles();
+        File[] files = dir.listFiles();
         if (files == null)
             return;
         for (int i = 0; i < files.length; i++) {
@@ -82,8 +82,8 @@ public class JsImageHelper {
      }
     
     public static void deleteFile(String path, String fileName) {
-        File ministoryDir = new File(path);
-        File[] files = ministoryDir.listFiles();
+        File dir = new File(path);
+        File[] files = dir.listFiles();
         if (files == null)
             return;
         for (int i = 0; i < files.length; i++) {

@@ -124,8 +124,8 @@ public class JsJsonHelper {
 		JSONArray setArr = new JSONArray();
 		// The size of the name list drives the loop, so every other list must be at least this
 		// long.
-		int offset = cookbookName.size();
-		for (int i = 0; i < offset; i++) {
+		int count = cookbookName.size();
+		for (int i = 0; i < count; i++) {
 			JSONObject temp = new JSONObject();
 			// If a put fails, the object is left partly filled but is still appended.
 			try {
@@ -203,13 +203,13 @@ public class JsJsonHelper {
 			JSONObject obj = new JSONObject(sb.toString());
 
 			JSONArray arr = obj.getJSONArray(DEVLOCAL_TYPE_JSON);
-			int offset = arr.length();
+			int count = arr.length();
 
 			// The lists are cleared only after the top-level array is found. A bad entry later in
 			// the file stops the loop and leaves only the entries read before it.
 			clearJsonData();
 
-			for (int i = 0; i < offset; i++) {
+			for (int i = 0; i < count; i++) {
 				// Each element must be an object holding all ten keys. A missing key makes getInt,
 				// getLong or getString throw.
 				JSONObject temp = (JSONObject) arr.get(i);

@@ -307,11 +307,11 @@ public class JsViewHelper {
     }
 
     public static StringWheelAdapter getSecAdapter() {
-        ArrayList<String> mins = new ArrayList<String>();
+        ArrayList<String> secs = new ArrayList<String>();
         for (int i = 0; i < 60; i++) {
-            mins.add(String.format("%02d", i));
+            secs.add(String.format("%02d", i));
         }
-        return new StringWheelAdapter(mins, 0);
+        return new StringWheelAdapter(secs, 0);
     }
 
     /**

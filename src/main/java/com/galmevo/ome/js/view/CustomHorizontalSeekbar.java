@@ -585,11 +585,11 @@ public class CustomHorizontalSeekbar extends View {
      */
     private void moveToPoint(float x, float y) {
         // 将坐标限制在进度条范围内
-        int temtW = (int) (halfW * progressOffset);
-        if (x > temtW) {
-			x = temtW;
-		} else if (x < -temtW) {
-			x = -temtW;
+        int halfBarW = (int) (halfW * progressOffset);
+        if (x > halfBarW) {
+			x = halfBarW;
+		} else if (x < -halfBarW) {
+			x = -halfBarW;
 		}
         tRc.left = (int) x - thumbRadius;
         tRc.right = (int) (thumbRadius + x);

@@ -335,15 +335,15 @@ public class JsHorizontalProgressBtn extends View {
      * 移动到指定位置
      */
     private void moveToPoint(float x) {
-        float temtW = mHalfWidth * mProgressOffset;
+        float halfBarW = mHalfWidth * mProgressOffset;
         // Positions beyond the track ends are pinned to the end, and the matching bound is stored
         // directly.
-        if (x > temtW) {
-            x = temtW;
+        if (x > halfBarW) {
+            x = halfBarW;
             isMoveOut = true;
             currProgress = maxProgress;
-        } else if (x < -temtW) {
-            x = -temtW;
+        } else if (x < -halfBarW) {
+            x = -halfBarW;
             isMoveOut = true;
             currProgress = minProgress;
         }
