@@ -472,7 +472,7 @@ public class JsPageControlActivity extends BaseActivity {
 	 * The handler is created with the activity, so its messages run on the UI thread. The Timer
 	 * thread only posts to it and never touches views.
 	 */
-	Handler handler1 = new Handler() {
+	Handler countdownHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -499,7 +499,7 @@ public class JsPageControlActivity extends BaseActivity {
             public void run() {  
                 Message message = new Message();  
                 message.what = 1;  
-                handler1.sendMessage(message);  
+                countdownHandler.sendMessage(message);  
             }  
 		};
 		// The first tick comes after 1000 ms, then one every 1000 ms.

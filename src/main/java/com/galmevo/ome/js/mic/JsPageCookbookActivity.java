@@ -57,8 +57,8 @@ public class JsPageCookbookActivity extends BaseActivity {
 	private DecimalFormat nf = new DecimalFormat("00");
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getExtas();
 		if (!refreshData())
 			finish();
@@ -323,18 +323,18 @@ public class JsPageCookbookActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 
-			return arg0;
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int position, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 
 			if (myData.size() != 0) {
 				ivNoneCookbook.setVisibility(View.GONE);

@@ -753,8 +753,8 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 		final StripDialog dialog = new StripDialog(
 				JsPageCookbookEditActivity.this);
 		String[] lables = CLibApplication.getAppContext().getResources().getStringArray(R.array.js_work_modes_saokao);
-		int colorBlack = getResources().getColor(R.color.main_blue);
-		int[] labelColors = {colorBlack, colorBlack, colorBlack};
+		int colorBlue = getResources().getColor(R.color.main_blue);
+		int[] labelColors = {colorBlue, colorBlue, colorBlue};
 		dialog.setItems(lables,labelColors);
 		StripDialog.ItemOnClickListener listener = new StripDialog.ItemOnClickListener() {
 			@Override
@@ -792,8 +792,8 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 		final StripDialog dialog = new StripDialog(
 				JsPageCookbookEditActivity.this);
 		final String[] lables = CLibApplication.getAppContext().getResources().getStringArray(R.array.js_work_type_zuhe);
-		int colorBlack = getResources().getColor(R.color.main_blue);
-		int[] labelColors = {colorBlack, colorBlack, colorBlack};
+		int colorBlue = getResources().getColor(R.color.main_blue);
+		int[] labelColors = {colorBlue, colorBlue, colorBlue};
 		dialog.setItems(lables,labelColors);
 		StripDialog.ItemOnClickListener listener = new StripDialog.ItemOnClickListener() {
 			@Override
@@ -833,8 +833,8 @@ public class JsPageCookbookEditActivity extends BaseActivity {
 				arrayId = R.array.js_cookbook_type1;break;
 		}
 		final String[] lables = CLibApplication.getAppContext().getResources().getStringArray(arrayId);
-		int colorBlack = getResources().getColor(R.color.main_blue);
-		int[] labelColors = {colorBlack, colorBlack, colorBlack, colorBlack, colorBlack, colorBlack};
+		int colorBlue = getResources().getColor(R.color.main_blue);
+		int[] labelColors = {colorBlue, colorBlue, colorBlue, colorBlue, colorBlue, colorBlue};
 		dialog.setItems(lables,labelColors);
 
 		StripDialog.ItemOnClickListener listener = new StripDialog.ItemOnClickListener() {
