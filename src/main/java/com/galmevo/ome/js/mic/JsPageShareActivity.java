@@ -141,7 +141,7 @@ public class JsPageShareActivity extends BaseActivity {
 				// first. is_shoted turns true only after a successful save.
 				if (is_shoted) {
 					// 删除旧截图文件
-					JsImageHelper.deleteFile1(imgShotPath + photoName + ".jpg");
+					JsImageHelper.deleteFile(imgShotPath + photoName + ".jpg");
 					is_shoted = false;
 				}
 				if(JsImageHelper.savePhotoToSDCard(bmp, imgShotPath, photoName)){

@@ -63,7 +63,7 @@ public class JsImageHelper {
         }
     }
     
-    public static void deleteFile1(String file) {
+    public static void deleteFile(String file) {
         File f = new File(file);
         File delFile = new File(f.getAbsolutePath());
        
