@@ -144,7 +144,7 @@ public class JsMicDev extends WuDev {
 
 	@Override
 	public int getPowerStat(DevInfo dev) {
-		return 2;
+		return POWER_SWITCH_STAT_NA;
 	}
 
 	@Override
