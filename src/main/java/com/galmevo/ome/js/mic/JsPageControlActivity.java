@@ -212,7 +212,7 @@ public class JsPageControlActivity extends BaseActivity {
 	@Override
 	protected void baseViewOnClickListerCallBack(View v) {
 		// Every click plays sound 1 before it is handled.
-		soundUtls.playSound(1);
+		soundUtls.playSound(SoundUtls.OEM_SWITCH);
 		Intent intent = new Intent();
 		int v_id = v.getId();
 		switch(v_id){
@@ -333,7 +333,7 @@ public class JsPageControlActivity extends BaseActivity {
     	    if(!isPlay&&sec/2-offset<=crruSec&&sec/2+offset>=crruSec)
     	    {
     	    	isPlay = true;
-    	    	soundUtls.playSound(2);
+    	    	soundUtls.playSound(SoundUtls.OEM_BEEPSHORT);
     	    }
     	    if(sec/2-delay>=crruSec)
     	    {
@@ -353,7 +353,7 @@ public class JsPageControlActivity extends BaseActivity {
     					&& sec - crruSec >= 180 - offset) {
     				isPlay = true;
     				soundUtls
-    						.playSound(2);
+    						.playSound(SoundUtls.OEM_BEEPSHORT);
     			}
     			if (isPlay && sec - crruSec >= 180 + delay) {
     				isPlay = false;
@@ -365,7 +365,7 @@ public class JsPageControlActivity extends BaseActivity {
     					&& sec - crruSec >= 1080 - offset) {
     				isPlay2 = true;
     				soundUtls
-    						.playSound(2);
+    						.playSound(SoundUtls.OEM_BEEPSHORT);
     			}
     			if (isPlay2 && sec - crruSec >= 1080 + delay) {
     				isPlay2 = false;
@@ -377,7 +377,7 @@ public class JsPageControlActivity extends BaseActivity {
     					&& sec - crruSec >= 1530 - offset) {
     				isPlay3 = true;
     				soundUtls
-    						.playSound(2);
+    						.playSound(SoundUtls.OEM_BEEPSHORT);
     			}
     			if (isPlay3 && sec - crruSec >= 1530 + delay) {
     				isPlay3 = false;
@@ -395,7 +395,7 @@ public class JsPageControlActivity extends BaseActivity {
     					&& sec - crruSec >= 360 - offset) {
     				isPlay = true;
     				soundUtls
-    						.playSound(2);
+    						.playSound(SoundUtls.OEM_BEEPSHORT);
     			}
     			if (isPlay && sec - crruSec >= 360 + delay) {
     				isPlay = false;
@@ -407,7 +407,7 @@ public class JsPageControlActivity extends BaseActivity {
     					&& sec - crruSec >= 1260 - offset) {
     				isPlay2 = true;
     				soundUtls
-    						.playSound(2);
+    						.playSound(SoundUtls.OEM_BEEPSHORT);
     			}
     			if (isPlay2 && sec - crruSec >= 1260 + delay) {
     				isPlay2 = false;
@@ -433,7 +433,7 @@ public class JsPageControlActivity extends BaseActivity {
     			if(!isPlay&&tmp>=0&&((tmp%(30*60)==0)||((tmp+1)%(30*60)==0)))
     			{
     				isPlay = true;
-    				soundUtls.playSound(2);
+    				soundUtls.playSound(SoundUtls.OEM_BEEPSHORT);
     			}
     			// The flag clears when tmp + 7 is a multiple of 1800, i.e. at tmp 1793, 3593 and
     			// so on, 7 s before the next 1800 s point.
@@ -452,7 +452,7 @@ public class JsPageControlActivity extends BaseActivity {
 			CLib.ClJsWaveSetting(handle, jswsetting);
 			AlertToast.showAlert(getApplicationContext(),
 					getString(R.string.js_ctrl_done));
-			soundUtls.playSound(3);
+			soundUtls.playSound(SoundUtls.OEM_BEEPLONG);
 			stopTask();
 		} else {
 			// This is a local one-second countdown between device updates. Example: 3:00 becomes
@@ -579,7 +579,7 @@ public class JsPageControlActivity extends BaseActivity {
 				// into waiting.
 				if (stopTask()) {
 					// 播放音乐
-					soundUtls.playSound(3);
+					soundUtls.playSound(SoundUtls.OEM_BEEPLONG);
 				}
 				showChildLock(View.GONE);
 				txt_show2.setText(getString(R.string.js_waiting));
