@@ -12,15 +12,11 @@ public class AirplugTimer extends DevTimer {
 	
 	@Override
 	public int del(int devHandle) {
-		int ret = -4;
-		ret = CLib.ClSaAirDeleteTimer(devHandle, (byte) id);
-		return ret;
+		return CLib.ClSaAirDeleteTimer(devHandle, (byte) id);
 	}
 	@Override
 	public int modify(int devHandle) {
-		int ret = -4;
-		ret = CLib.ClSaAirModifyTimer(devHandle, this);
-		return ret;
+		return CLib.ClSaAirModifyTimer(devHandle, this);
 	}
 
 	@Override

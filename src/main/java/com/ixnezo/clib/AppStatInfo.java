@@ -33,7 +33,7 @@ public class AppStatInfo {
         this.os_info = TextUtils.isEmpty(systemInfo.software)? NULL_DATA : systemInfo.os;
         // The version string is versionName, a dot, then versionCode, e.g. "2.1" and 35 give
         // "2.1.35".
-        this.app_version_info = (new StringBuilder(String.valueOf(systemInfo.versionName)).append(".").append(systemInfo.versionCode))+"";
+        this.app_version_info = systemInfo.versionName + "." + systemInfo.versionCode;
 
     }
 	

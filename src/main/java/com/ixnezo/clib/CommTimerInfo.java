@@ -33,7 +33,6 @@ public class CommTimerInfo {
 	 * starts with a space.
 	 */
 	public String getTimerNextAction(Context ctx, boolean power) {
-		String ret;
 		String time_str="";
 		String day_str="";
 		String action_str="";
@@ -61,8 +60,7 @@ public class CommTimerInfo {
 			}
 			action_str=ctx.getString(R.string.state_on);
 		}
-		ret = day_str+time_str+action_str;
-		return ret;
+		return day_str+time_str+action_str;
 	}
 	public String toString() {
 		return "CommTimerInfo [next_on=" + next_on + ", next_off=" + next_off

@@ -115,9 +115,7 @@ public class CommUdpInfo implements ElecApi, TimerApi {
 	//END 私有数据
 	
 	public int refreshData(int dev_id){
-		int ret;
-		ret = CLib.ClCommUdpRefreshDevAllInfo(dev_id);
-		return ret;
+		return CLib.ClCommUdpRefreshDevAllInfo(dev_id);
 	}
 	/**
 	 * This follows the same rule as CommElecInfo.getCurPower, with cur_milli_power as the milli

@@ -96,9 +96,7 @@ public class MoonRabbit {
     * Debug text covering only these nine fields. All other state is left out.
     */
    public String getInfoPrint(){
-	   String s = "";
-	   
-	   s = "--sys_type: " + sys_type 
+	   return "--sys_type: " + sys_type 
 		   + "four_valve: " + four_valve 
 		   + ", ele_hot: "  + ele_hot
 		   + ", ele_assist: " + ele_assist
@@ -107,8 +105,5 @@ public class MoonRabbit {
 		   + ", in_fans_gears: " + in_fans_gears
 		   + ", extern_ac_val: " + extern_ac_val
 		   + ", outside_tmp: " + outside_tmp;
-	   
-	   return s;
-	   
    }
 }

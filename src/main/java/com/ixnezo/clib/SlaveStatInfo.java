@@ -91,16 +91,14 @@ public class SlaveStatInfo {
 	 * For example, kernel "1.2" svn 100 and user "3.4" svn 200 give "K1.2.100 U3.4.200".
 	 */
 	public String getImgVersion() {
-		String imgVersion = null;
 		if (TextUtils.isEmpty(kernel_image_version)
 				|| TextUtils.isEmpty(user_image_version) || 0 == kernel_image_svn || 0 == user_image_svn)
-			return imgVersion;
+			return null;
 		
 		StringBuffer str = new StringBuffer();
 		str.append("K").append(kernel_image_version).append(".").append(kernel_image_svn).append(" ")
 		   .append("U").append(user_image_version).append(".").append(user_image_svn);
-		imgVersion = str.toString();
-		return imgVersion;
+		return str.toString();
 	}
 
 	/**

@@ -30,8 +30,7 @@ public class Timer {
 		Calendar cal = Calendar.getInstance();
 		int zoneOffset = cal.get(Calendar.ZONE_OFFSET); // 获得时区和GMT-0时间差
 		int dstOffset = cal.get(Calendar.DST_OFFSET); // 获得夏令时时差
-		int zonets = (zoneOffset + dstOffset) / (1000 * 3600); // 从时间差中获取小时数
-		return zonets;
+		return (zoneOffset + dstOffset) / (1000 * 3600); // 从时间差中获取小时数
 	}
 
 	public static void setDefault(Context cont, TextView timer_name,
