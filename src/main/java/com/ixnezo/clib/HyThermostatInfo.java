@@ -5,19 +5,19 @@ public class HyThermostatInfo {
 	public static final byte HY_STAT_ON =  1;
     public static final byte HY_STAT_OFF = 0;
     
-    public static final byte ACT_HYTHERMOSTAT_ONOFF = ( byte )1;
-    public static final byte ACT_HYTHERMOSTAT_TEMP = ( byte )2;
-    public static final byte ACT_HYTHERMOSTAT_MODE = ( byte )3;
-    public static final byte ACT_HYTHERMOSTAT_WIND = ( byte )4;
-    public static final byte ACT_HYTHERMOSTAT_RHFUN = ( byte )5;
-    public static final byte ACT_HYTHERMOSTAT_RHVAL = ( byte )6;
+    public static final byte ACT_HYTHERMOSTAT_ONOFF = 1;
+    public static final byte ACT_HYTHERMOSTAT_TEMP = 2;
+    public static final byte ACT_HYTHERMOSTAT_MODE = 3;
+    public static final byte ACT_HYTHERMOSTAT_WIND = 4;
+    public static final byte ACT_HYTHERMOSTAT_RHFUN = 5;
+    public static final byte ACT_HYTHERMOSTAT_RHVAL = 6;
     
     /*LIFESENSE_LISTEN*/
-    public static final byte LIFESENSE_HEATING = ( byte )1;
+    public static final byte LIFESENSE_HEATING = 1;
     /**
      * These are the values of HyThermostatStat.type: 1 heating, 0 air conditioning.
      */
-    public static final byte LIFESENSE_AIR_CONDITION = ( byte )0;
+    public static final byte LIFESENSE_AIR_CONDITION = 0;
     
 	public HyThermostatStat stat;
 	
