@@ -523,10 +523,10 @@ public class CLib {
 	public static int ClJsWaveSetting(int handle, JsVaveSetting w) {
 		Oven o = ovenOnline(handle);
 		JsWaveOven s = o == null ? null : o.st;
-		boolean ok = s != null && (w.action != 1 || !(s.is_door_open || s.is_fault_stat));
+		boolean ok = s != null && (w.action != JsWaveOven.JS_UACT_START || !(s.is_door_open || s.is_fault_stat));
 		if (ok) {
 			switch (w.action) {
-			case 1:
+			case JsWaveOven.JS_UACT_START:
 				if (s.is_pausing) {
 					s.is_pausing = false;
 					run(o, o.leftMs);
@@ -548,7 +548,7 @@ public class CLib {
 					run(o, secs * 1000L);
 				}
 				break;
-			case 2:
+			case JsWaveOven.JS_UACT_PAUSE:
 				ok = s.is_working && !s.is_pausing;
 				if (ok) {
 					o.leftMs = left(o);
@@ -556,7 +556,7 @@ public class CLib {
 					s.is_pausing = true;
 				}
 				break;
-			case 3:
+			case JsWaveOven.JS_UACT_CANCEL:
 				stop(o);
 				break;
 			default:

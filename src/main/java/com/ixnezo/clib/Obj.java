@@ -32,7 +32,7 @@ public class Obj {
     	if(type==OT_USB_VIDEO)return true;
     	if(type==OT_SLAVE){
     		Slave slave=(Slave)this;
-    		if(slave.dev_type==3)return true;
+    		if(slave.dev_type==Slave.IJ_003)return true;
     	}
     	return false;
     }
@@ -54,7 +54,7 @@ public class Obj {
     public boolean has_plug(){
     	if(type == OT_SLAVE){
     		Slave slave = (Slave)this;
-    		if(slave.dev_type == 8)
+    		if(slave.dev_type == Slave.IJ_008)
     			return true;
     		
     	}

@@ -57,7 +57,7 @@ public class ZKCleanner {
         // Times are in minutes per ZkCleannerStat: 1300 is 21 h 40 min, and 200 is 3 h 20 min.
         zkInfo.stat.ontime = 1300;
         zkInfo.stat.offtime = 200;
-        zkInfo.stat.type = 1;
+        zkInfo.stat.type = ZKE_TYPE_ONE;
         zkInfo.stat.temp = 50;
         zkInfo.stat.pm25 = 60;
         zkInfo.stat.co2 = 600;
