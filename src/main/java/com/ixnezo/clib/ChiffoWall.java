@@ -35,8 +35,8 @@ public class ChiffoWall {
 	public ChiffoDayTimer[] timer_info;
 	public int water_current_temp;
 	public int water_setting_temp;
-	public static int ChiffoCtrlOnOff(int h, boolean b) {
-		return CLib.ClChiffoCtrlOnoff(h, b);
+	public static int ChiffoCtrlOnOff(int h, boolean onoff) {
+		return CLib.ClChiffoCtrlOnoff(h, onoff);
 	}
 
 	/**

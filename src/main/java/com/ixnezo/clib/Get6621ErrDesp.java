@@ -123,17 +123,17 @@ public class Get6621ErrDesp {
 		String[] err5 = res.getStringArray(R.array.bp_err5);
 		String[] err6 = res.getStringArray(R.array.bp_err6);
 		allFaults.clear();
-		listToArray(allFaults, err0);
-		listToArray(allFaults, err1);
-		listToArray(allFaults, err2);
-		listToArray(allFaults, err3);
-		listToArray(allFaults, err4);
-		listToArray(allFaults, err5);
-		listToArray(allFaults, err6);
+		addToList(allFaults, err0);
+		addToList(allFaults, err1);
+		addToList(allFaults, err2);
+		addToList(allFaults, err3);
+		addToList(allFaults, err4);
+		addToList(allFaults, err5);
+		addToList(allFaults, err6);
 		return allFaults;
 	}
 	
-	private static void listToArray(ArrayList<String> allFaults, String[] strs){
+	private static void addToList(ArrayList<String> allFaults, String[] strs){
 		for(String str: strs){
 			allFaults.add(str);
 		}

@@ -127,17 +127,17 @@ public class LanDevInfo {
 			if(null == oldListArray || 0 == oldListArray.size()){
 				destDevInfo = newListArray.get(0);
 			}else{
-				boolean bFind = true;
+				boolean isNew = true;
 				for(LanDevInfo new_dev : newListArray){
 					// Reset for each candidate so a match on the previous one doesn't carry over.
-					bFind = true;
+					isNew = true;
 					for(LanDevInfo old_dev : oldListArray){
 						if(new_dev.dev_sn == old_dev.dev_sn){
-							bFind = false;
+							isNew = false;
 							break;
 						}
 					}
-					if(bFind){
+					if(isNew){
 						destDevInfo = new_dev;
 						break;
 					}
