@@ -180,7 +180,7 @@ public class Slave extends Obj {
 	 * ETYPE values only mean something together with a dev_type; the same number (often 1) stands
 	 * for different models in different families.
 	 */
-	public static final int intETYPE_IJ_813_HK = 0x01;
+	public static final int ETYPE_IJ_813_HK = 0x01;
 	public static final int ETYPE_IJ_813_NB = 2;
 	public final static int ETYPE_IJ_WK_GD_H_16A = 49;
 	public final static int ETYPE_IJ_WK_GD_B_16A = 50;
