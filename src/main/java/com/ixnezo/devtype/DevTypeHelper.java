@@ -55,8 +55,8 @@ public abstract class DevTypeHelper {
      * 添加未知设备，必须要放到最后
      */
     protected void addUnkownDev(){
-        int sub[] = {0xff};
-        int ext[][] = {{0xff}};
+        int sub[] = {WuDev.UNKOWN_SUBTYPE_FF};
+        int ext[][] = {{WuDev.UNKOWN_EXTTYPE}};
         ArrayList<String> ssids = new ArrayList<String>();
         UnkownDev ud = new UnkownDev(sub, ext, ssids);
         wuDevs.add(ud);
@@ -159,9 +159,9 @@ public abstract class DevTypeHelper {
             DevInfo devinfo = info.getMasterDeviceInfo();
             if (devinfo != null) {
                 // A value of 255 from the master device does not overwrite the stored local type.
-                if (devinfo.sub_type != 255)
+                if (devinfo.sub_type != WuDev.UNKOWN_SUBTYPE_FF)
                     info.local_devtype = devinfo.sub_type;
-                if (devinfo.ext_type != 255)
+                if (devinfo.ext_type != WuDev.UNKOWN_EXTTYPE)
                     info.local_devExtType = devinfo.ext_type;
                 Log.e("", "xxxx dev subtype = " + devinfo.sub_type + "  exttype = " + devinfo.ext_type + " local type = " + info.local_devtype + "  local exttype = " + info.local_devExtType);
             }
@@ -199,9 +199,9 @@ public abstract class DevTypeHelper {
             // group.
             if (tmp.getLocalUsers() == null)
                 continue;
-            if (tmp.getCategory() == 1) {
+            if (tmp.getCategory() == WuDev.CATEGORY_WUKONG) {
                 sub_dev.addAll(tmp.getLocalUsers());
-            } else if (tmp.getCategory() == 2) {
+            } else if (tmp.getCategory() == WuDev.CATEGORY_WUNENG) {
                 rf_slave.addAll(tmp.getLocalUsers());
             } else {
                 groupData.add(ctx.getString(tmp.getGroupTitleRid()));
@@ -487,7 +487,7 @@ public abstract class DevTypeHelper {
             }
         }
         // Returns 0xffff when nothing matches.
-        return 0xffff;
+        return WuDev.INVALID_SUBTYPE;
 
 
     }

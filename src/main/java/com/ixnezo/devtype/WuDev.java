@@ -140,8 +140,8 @@ public abstract class WuDev
     {
         if ((this.subTypes != null) && (this.subTypes.length > 0))
             return this.subTypes[0];
-        // Same value as INVALID_SUBTYPE, which isMyDev never matches.
-        return 65535;
+        // isMyDev never matches INVALID_SUBTYPE.
+        return INVALID_SUBTYPE;
     }
 
     public void addDev(Object dev)
@@ -192,7 +192,7 @@ public abstract class WuDev
      */
     public boolean isMyDev(int subType, int extType, String sn)
     {
-        if ((this.subTypes == null) || (subType == 65535))
+        if ((this.subTypes == null) || (subType == INVALID_SUBTYPE))
             return false;
         if (subType != 0)
         {
@@ -206,7 +206,7 @@ public abstract class WuDev
                         return true;
                     for (int j = 0; j < this.extTypes[i].length; j++)
                     {
-                        if ((this.extTypes[i][j] == 65535) || (extType == this.extTypes[i][j]))
+                        if ((this.extTypes[i][j] == ANY_EXTTYPE) || (extType == this.extTypes[i][j]))
                             return true;
                     }
                 }
@@ -345,14 +345,12 @@ public abstract class WuDev
 
     public int getRealDeviceType()
     {
-        // SF_REAL_DEV_TYPE_MAX.
-        return 6;
+        return SF_REAL_DEV_TYPE_MAX;
     }
 
     public int getCategory()
     {
-        // CATEGORY_OTHER.
-        return 3;
+        return CATEGORY_OTHER;
     }
 
     public int getCategoryColor(Context context)
@@ -375,14 +373,14 @@ public abstract class WuDev
         if ((devInfo.is_online) && (devInfo.is_login))
         {
             if (devInfo.isUpgradeRead())
-                actions.set(0);
+                actions.set(SLIDE_ACTION_UPGRADE);
             if (isSupportSetPower())
-                actions.set(2);
-            actions.set(1);
+                actions.set(SLIDE_ACTION_POWER);
+            actions.set(SLIDE_ACTION_EDIT);
         }
         else
         {
-            actions.set(1);
+            actions.set(SLIDE_ACTION_EDIT);
         }
         return actions;
     }
