@@ -5,7 +5,9 @@ import android.content.Context;
 import com.ixnezo.clib.CLib;
 import com.ixnezo.clib.DevInfo;
 import com.ixnezo.clib.Obj;
+import com.ixnezo.clib.Slave;
 import com.ixnezo.clib.UserInfo;
+import com.ixnezo.utils.PhoneHandleDevUpgrade;
 import com.ixnezo.utils.SQLiteHelper;
 
 import java.util.ArrayList;
@@ -55,7 +57,7 @@ public class UserManager {
 			DevInfo devinfo = uinfo.getMasterDeviceInfo();
 			// Keeps only master devices with sub_type 30 and ext_type below 33. Users with no
 			// master device are skipped.
-			if (devinfo != null && devinfo.sub_type == 30 && devinfo.ext_type < 33) {
+			if (devinfo != null && devinfo.sub_type == Slave.IJ_RFGW && devinfo.ext_type < Slave.ETYPE_IJ_RFDEV_STM32) {
 				ulist.add(devinfo);
 			}
 		}
@@ -357,7 +359,7 @@ public class UserManager {
 			for (UserInfo uinfo : userlist) {
 				DevInfo dev = uinfo.getMasterDeviceInfo();
 				// True as soon as any master device reports upgrade status 3.
-				if (dev != null && dev.upInfo != null && dev.upInfo.getCurrentStatus() == 3)
+				if (dev != null && dev.upInfo != null && dev.upInfo.getCurrentStatus() == PhoneHandleDevUpgrade.STATUS_UPGRADING)
 					return true;
 			}
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -16,6 +17,7 @@ import com.ixnezo.typeapis.ElecApi;
 import com.ixnezo.typeapis.TimerApi;
 import com.ixnezo.utils.AppStyleManager;
 import com.ixnezo.utils.MyUtils;
+import com.ixnezo.utils.PhoneHandleDevUpgrade;
 import com.ixnezo.utils.SoundUtls;
 import com.ixnezo.utils.SystemInfo;
 import com.galmevo.airplug.BaseActivity;
@@ -260,7 +262,7 @@ public abstract class WuDev
         SpannableStringBuilder builder = null;
         if (devInfo.upInfo != null)
         {
-            if (devInfo.upInfo.getCurrentStatus() == 1)
+            if (devInfo.upInfo.getCurrentStatus() == PhoneHandleDevUpgrade.STATUS_DOWNLOADING)
             {
                 StringBuffer buffer = new StringBuffer();
                 int color = context.getResources().getColor(R.color.green);
@@ -271,9 +273,9 @@ public abstract class WuDev
                 buffer.append(text.replace("X", progress));
                 int end = buffer.length();
                 builder = new SpannableStringBuilder(buffer);
-                builder.setSpan(new ForegroundColorSpan(color), 0, end, 33);
+                builder.setSpan(new ForegroundColorSpan(color), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            else if (devInfo.upInfo.getCurrentStatus() == 3)
+            else if (devInfo.upInfo.getCurrentStatus() == PhoneHandleDevUpgrade.STATUS_UPGRADING)
             {
                 StringBuffer buffer = new StringBuffer();
                 int color = context.getResources().getColor(R.color.green);
@@ -282,7 +284,7 @@ public abstract class WuDev
                 buffer.append(text.replace("X", progress));
                 int end = buffer.length();
                 builder = new SpannableStringBuilder(buffer);
-                builder.setSpan(new ForegroundColorSpan(color), 0, end, 33);
+                builder.setSpan(new ForegroundColorSpan(color), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         return builder;
@@ -393,9 +395,9 @@ public abstract class WuDev
     public void setPowerEffect(SoundUtls sound, boolean onoff)
     {
         if (onoff)
-            sound.playSound(3);
+            sound.playSound(SoundUtls.AIRPLUG_ON);
         else
-            sound.playSound(2);
+            sound.playSound(SoundUtls.AIRPLUG_OFF);
     }
 
     public int getDevIconRid(DevInfo devInfo)
