@@ -178,7 +178,7 @@ public class CustomSlidDialog extends Dialog{
     	this.icons = icons;
     	this.selectIcon = selectIcon;
     	this.listener = listener;
-    	isStripItem = 1;
+    	isStripItem = STRIP_DIALOG;
     }
     
     public void setIconItems(String[] items,int[] icons,CustomSlidDialogItemOnClickListener listener)
@@ -186,7 +186,7 @@ public class CustomSlidDialog extends Dialog{
   	    this.items = items;
     	this.icons = icons;
     	this.listener = listener;
-    	isStripItem = 2;
+    	isStripItem = GRID_DIALOG;
     }
     
     public void setIconItems(String[] items,int[] icons,CustomSlidDialogOrderItemOnClickListener listener)
@@ -194,7 +194,7 @@ public class CustomSlidDialog extends Dialog{
     	this.items = items;
     	this.icons = icons;
     	this.orderItemOnClickListener = listener;
-    	isStripItem = 2;
+    	isStripItem = GRID_DIALOG;
     }
     
     //可以设置列表中每个item的样式
@@ -264,7 +264,7 @@ public class CustomSlidDialog extends Dialog{
     	for(int i =0;i<icons.length;i++)
     	{
     		RelativeLayout viewItemGroup = (RelativeLayout)inflater.inflate(R.layout.custom_slid_dialog_item, null);
-	    	LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, marginLine);
+	    	LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(MATCH_PARENT, marginLine);
 	    	// A selectIcon of -1, which setStripItems passes, marks no row.
 	    	if(i == selectIcon)
 	    	{
@@ -371,7 +371,7 @@ public class CustomSlidDialog extends Dialog{
     	for(j = 0;j<row;j++)
     	{
     		LinearLayout viewItemGroup = new LinearLayout(context);
-	    	LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, iconItemHeight);
+	    	LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(MATCH_PARENT, iconItemHeight);
 	    	
 	    	// The last full row gets a bottom margin only when no remainder row follows it. The
 	    	// remainder row always has both margins.
@@ -386,8 +386,8 @@ public class CustomSlidDialog extends Dialog{
 	    	viewItemGroup.setLayoutParams(lParams);
 	    	for(int i =0;i<HORIZONTAL_ICON_NUM;i++)
 	    	{
-	    		LinearLayout.LayoutParams lParams1 = new LinearLayout.LayoutParams(maxIvWH, -1);
-	        	View rlItem = (View)inflater.inflate(R.layout.custom_slid_dialog_icon_item, null);
+	    		LinearLayout.LayoutParams lParams1 = new LinearLayout.LayoutParams(maxIvWH, MATCH_PARENT);
+	        	View rlItem = inflater.inflate(R.layout.custom_slid_dialog_icon_item, null);
 	        	if(i == 0)
 	        	{
 	        		lParams1.setMargins(marginLinCenter, 0, 0, 0);
@@ -424,13 +424,13 @@ public class CustomSlidDialog extends Dialog{
     	if(perRow !=0)
     	{
     		LinearLayout viewItemGroup = new LinearLayout(context);
-	    	LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, iconItemHeight);
+	    	LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(MATCH_PARENT, iconItemHeight);
 	    	lParams.setMargins(0, marginLine, 0, marginLine);
 	    	viewItemGroup.setLayoutParams(lParams);
 	    	for(int i =0;i<perRow;i++)
 	    	{
-	    		LinearLayout.LayoutParams lParams1 = new LinearLayout.LayoutParams(maxIvWH, -1);
-	        	View rlItem = (View)inflater.inflate(R.layout.custom_slid_dialog_icon_item, null);
+	    		LinearLayout.LayoutParams lParams1 = new LinearLayout.LayoutParams(maxIvWH, MATCH_PARENT);
+	        	View rlItem = inflater.inflate(R.layout.custom_slid_dialog_icon_item, null);
 	        	if(i == 0)
 	        	{
 	        		lParams1.setMargins(marginLinCenter, 0, 0, 0);
@@ -806,12 +806,12 @@ public class CustomSlidDialog extends Dialog{
     	switch(isStripItem)
     	{
     	case STRIP_DIALOG:
-    		realWidth = -1;
+    		realWidth = MATCH_PARENT;
     		llVariableGroup.removeAllViews();
     		initStripView();
     		break;
     	case GRID_DIALOG:
-    		realWidth = -1;
+    		realWidth = MATCH_PARENT;
     		llVariableGroup.removeAllViews();
     		initIconView();
     		break;
@@ -820,7 +820,7 @@ public class CustomSlidDialog extends Dialog{
     		// keep their value. Strip and grid always use -1, MATCH_PARENT.
     		if(realWidth == 0)
     		{
-    			realWidth = -2;
+    			realWidth = WRAP_CONTENT;
     		}
     		initWindowView(viewParent);
     	}
@@ -953,15 +953,15 @@ public class CustomSlidDialog extends Dialog{
 		CustomSlidDialog cDialog = new CustomSlidDialog(activity);
     	// The dialog is a quarter of the screen height. Items take two thirds of it, with a top
     	// margin of one sixth. Example: 1920px gives 480, 320 and 80px.
-    	int dialogHeight = ((int)SystemInfo.getInstance().heightPx)/4;
+    	int dialogHeight = SystemInfo.getInstance().heightPx/4;
     	int itemHeight = dialogHeight*2/3;
 		int margin = dialogHeight/6;
     	cDialog.setDialogBackgound(new ColorDrawable(bgColor));
 		cDialog.setItemTextColor(textColor);
     	cDialog.realHeight = dialogHeight;
-    	cDialog.realWidth = -1;
+    	cDialog.realWidth = MATCH_PARENT;
     	LinearLayout viewItemGroup = new LinearLayout(activity);
-    	LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, dialogHeight);
+    	LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(MATCH_PARENT, dialogHeight);
     	lParams.gravity = Gravity.CENTER_VERTICAL;
     	viewItemGroup.setLayoutParams(lParams);
     	
@@ -972,7 +972,7 @@ public class CustomSlidDialog extends Dialog{
     		LinearLayout.LayoutParams lParams1 = new LinearLayout.LayoutParams(0, itemHeight);
     		lParams1.weight = 1;
     		lParams1.topMargin = margin;
-        	View rlItem = (View)cDialog.inflater.inflate(R.layout.custom_slid_dialog_icon_item, null);
+        	View rlItem = cDialog.inflater.inflate(R.layout.custom_slid_dialog_icon_item, null);
         	rlItem.setLayoutParams(lParams1);
         	rlItem.setBackgroundDrawable(null);
     		TextView tv = (TextView)rlItem.findViewById(R.id.tv_dialog_item);
@@ -1030,11 +1030,11 @@ public class CustomSlidDialog extends Dialog{
     		int dialogHeight = itemHeight*items.length;
     		cDialog.setDialogBackgound(new ColorDrawable(bgColor));
     		cDialog.realHeight = dialogHeight;
-    		cDialog.realWidth = -1;
+    		cDialog.realWidth = MATCH_PARENT;
         	
         	for(int i =0;i<items.length;i++)
         	{
-        		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-1, itemHeight);
+        		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(MATCH_PARENT, itemHeight);
         		lParams.gravity = Gravity.CENTER;
         		TextView tv = new TextView(activity);
         		tv.setText(items[i]);
