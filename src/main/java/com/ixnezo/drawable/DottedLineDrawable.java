@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -37,7 +38,7 @@ public class DottedLineDrawable extends Drawable
      * Index order matters: drawBackgroud pairs entries 0, 1 and 2 with the disable, selected and
      * pressed colours. setState also takes the first matching entry in this order.
      */
-    private int[] mStates = { -16842910, 16842913, 16842919 };
+    private int[] mStates = { -android.R.attr.state_enabled, android.R.attr.state_selected, android.R.attr.state_pressed };
     private int space;
     private boolean stateDisable;
     private int stateDisableColor;
@@ -67,7 +68,7 @@ public class DottedLineDrawable extends Drawable
         this.space = (lineSpace / 2);
         this.dottLineColor = lineColor;
         this.strokeWidth = 2;
-        this.mPaint = new Paint(1);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         DashPathEffect pathEffect = new DashPathEffect(new float[] { lineSpace, lineSpace }, 0.0F);
         this.mPaint.setPathEffect(pathEffect);
         this.mPaint.setColor(this.dottLineColor);
@@ -196,7 +197,7 @@ public class DottedLineDrawable extends Drawable
 
     public int getOpacity()
     {
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     public boolean setState(int[] stateSet)
@@ -279,8 +280,8 @@ public class DottedLineDrawable extends Drawable
     {
         // setLayerType exists only from API 11, hence the version check and the NewApi
         // suppression.
-        if (Build.VERSION.SDK_INT >= 11)
-            targetView.setLayerType(1, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+            targetView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         targetView.setBackgroundDrawable(this);
     }
 
