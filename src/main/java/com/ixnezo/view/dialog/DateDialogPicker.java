@@ -261,11 +261,11 @@ public class DateDialogPicker extends Dialog implements View.OnClickListener {
                 // original month is remembered so the date can be moved back to the last day of
                 // February.
                 int dstDay = 0;
-                if (mDstCalendar.get(Calendar.MONTH) == 1) {
+                if (mDstCalendar.get(Calendar.MONTH) == Calendar.FEBRUARY) {
                     dstDay = mDstCalendar.get(Calendar.DAY_OF_MONTH);
                 }
                 mDstCalendar.set(Calendar.YEAR , Integer.valueOf(item));
-                if (dstDay != 0 && mDstCalendar.get(Calendar.MONTH) == 2) {
+                if (dstDay != 0 && mDstCalendar.get(Calendar.MONTH) == Calendar.MARCH) {
                     mDstCalendar.set(Calendar.MONTH, Calendar.FEBRUARY);
                     mDstCalendar.set(Calendar.DAY_OF_MONTH , mDstCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
                 }
