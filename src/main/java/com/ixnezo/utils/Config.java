@@ -337,8 +337,8 @@ public class Config {
 	 * unsupported. Only "zh" gives Celsius; every other language gives Fahrenheit.
 	 */
 	public int getTempUnit() {
-		int temp_unit = ihomePref.getInt(config_options_temp_uint, 0);
-		if (temp_unit == 0) {
+		int temp_unit = ihomePref.getInt(config_options_temp_uint, TEMP_UNIT_NONE);
+		if (temp_unit == TEMP_UNIT_NONE) {
 			//第一次获取温度单位，判断当前系统语言配置，确定默认温度单位
 			String sysLanguage = getLanguage();
 			if (!languageManager.isSupportLanguage(sysLanguage))

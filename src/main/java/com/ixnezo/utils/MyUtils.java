@@ -344,7 +344,7 @@ public static String formatFloatAccuracy(float a,int  x){
 	{
 		Config cfg = Config.getInstance(ctx);
 		// 温度单位1表示摄氏度
-		if(cfg.getTempUnit() == 1)
+		if(cfg.getTempUnit() == Config.TEMP_UINT_CENTI)
 		{
 			return (float) (centi + 0.5);
 		}
@@ -353,7 +353,7 @@ public static String formatFloatAccuracy(float a,int  x){
 	public static int getDisplayTemp(Context ctx, int centi) 
 	{
 		Config cfg = Config.getInstance(ctx);
-		if(cfg.getTempUnit() == 1)
+		if(cfg.getTempUnit() == Config.TEMP_UINT_CENTI)
 		{
 			return centi;
 		}
@@ -363,7 +363,7 @@ public static String formatFloatAccuracy(float a,int  x){
 	public static String getTempUintString(Context ctx)
 	{
 		Config cfg = Config.getInstance(ctx);
-		if(cfg.getTempUnit() == 1)
+		if(cfg.getTempUnit() == Config.TEMP_UINT_CENTI)
 		{
 			return ctx.getString(R.string.temp_unit_centi);
 		}
