@@ -25,7 +25,7 @@ public class AppStyleManager {
 	 * setBaseThemeType's clamp, but every switch here falls back to the cold resources for unknown
 	 * values.
 	 */
-	public static int appStyle = 0;
+	public static int appStyle = STYLE_COLDCOLOR;
 
 	// ProgressBar
 
@@ -307,8 +307,8 @@ public class AppStyleManager {
 	}
 	public static void setBaseThemeType(int styleType) {
 		/* 设置样式和颜色 */
-		if (0 > styleType || 1 < styleType) {
-			AppStyleManager.appStyle = 0;
+		if (STYLE_COLDCOLOR > styleType || STYLE_WARMCOLOR < styleType) {
+			AppStyleManager.appStyle = STYLE_COLDCOLOR;
 		} else {
 			AppStyleManager.appStyle = styleType;
 		}
