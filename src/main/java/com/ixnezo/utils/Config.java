@@ -373,8 +373,7 @@ public class Config {
 	}
 
 	public String getLanguage() {
-		String language = ihomePref.getString("language", LanguageManager.getInstance().getDefLanguage());
-		return language;
+		return ihomePref.getString("language", LanguageManager.getInstance().getDefLanguage());
 	}
 
 	public void setShowGuide(boolean show_guide) {
@@ -430,9 +429,7 @@ public class Config {
 	 */
 	public String[] getSystemDiy() {
 		String names = ihomePref.getString(config_options_SystemDiy, "");
-		String[] name = null;
-		name = names.split("-");
-		return name;
+		return names.split("-");
 	}
 
 	/**

@@ -154,9 +154,7 @@ public class MyUtils {
 	}
 	
 	public static String FormatSn(long sn){
-		String seq;
-		seq=nf.format(sn);
-		return seq;
+		return nf.format(sn);
 	}
 	
 	/*ModifyNameActivity 之类的修改名称的输入框中字符长度范围的判断
@@ -293,8 +291,7 @@ public static String formatFloatAccuracy(float a,int  x){
 		s1.append("0");
 	}
 	 DecimalFormat fnum =  new DecimalFormat(s1.toString());
-	 String dd=fnum.format(a);
-	 return dd;
+	 return fnum.format(a);
 }
 	/**
 	 * 摄氏度－〉华氏度换算
@@ -303,9 +300,7 @@ public static String formatFloatAccuracy(float a,int  x){
 	 */
 	public static int centi2fah(int centi){
 				
-		int fah = (int) (centi * 1.8 + 32.0);
-		
-		return fah; 
+		return (int) (centi * 1.8 + 32.0);
 	}
 	/**
 	 * 华氏度－〉摄氏度换算
@@ -314,9 +309,7 @@ public static String formatFloatAccuracy(float a,int  x){
 	 */
 	public static int fah2centi(int fah){
 		
-		int c = (int) ((fah - 32.0) / 1.8);
-		
-		return c ;
+		return (int) ((fah - 32.0) / 1.8);
 	}
 	/**
 	 * 摄氏度－〉华氏度换算
@@ -420,8 +413,7 @@ public static String formatFloatAccuracy(float a,int  x){
 	 */
 	public static BigDecimal getFormat(float src,int digit){
 		BigDecimal o1=new BigDecimal(Float.toString(src));
-		 BigDecimal o2=o1.setScale(digit, BigDecimal.ROUND_HALF_UP);
-		 return o2;
+		 return o1.setScale(digit, BigDecimal.ROUND_HALF_UP);
 	}
 	public static int getGuideScreenWidth()
 	{ 

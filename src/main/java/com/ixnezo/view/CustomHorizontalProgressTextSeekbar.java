@@ -415,15 +415,13 @@ public class CustomHorizontalProgressTextSeekbar extends View {
 		float realProgress = coor - halfW * progressOffset;
 		// With halfW 500 and offset 0.8 the track is ±400. x = 0 gives 255 + round(-127.5) = 128.
 		// -400 gives 0 and 400 gives max.
-		int progress = maxProgress + Math.round(maxProgress * realProgress / (halfW * 2 * progressOffset));
-		return progress;
+		return maxProgress + Math.round(maxProgress * realProgress / (halfW * 2 * progressOffset));
 	}
 
 	protected float progress2Coor(int progress) {
 		// Inverse mapping: 0 maps to -400 and max maps to 400.
-		float realCoor = (float) halfW * progressOffset * 2 * progress / maxProgress;
-		float coor = realCoor - halfW * progressOffset;
-		return coor;
+		float realCoor = halfW * progressOffset * 2 * progress / maxProgress;
+		return realCoor - halfW * progressOffset;
 	}
 
 	private boolean clickOnThumb(int x, int y) {

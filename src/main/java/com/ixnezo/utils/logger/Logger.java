@@ -104,10 +104,9 @@ public class Logger {
 		// Calling it from a subclass helper or another wrapper shifts the frame and reports the
 		// wrong call site.
 		StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
-		String text = caller.getFileName().replace(".java", "") + "."
+		return caller.getFileName().replace(".java", "") + "."
 				+ caller.getMethodName() + "(" + caller.getLineNumber() + "):"
 				+ msg;
-		return text;
 
 	}
 

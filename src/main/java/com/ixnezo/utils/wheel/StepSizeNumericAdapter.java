@@ -35,9 +35,7 @@ public class StepSizeNumericAdapter implements WheelAdapter {
 	@Override
 	public int getMaximumLength() {		
  		// Assumes the formatted maxValue is the widest item.
- 		String maxDate = String.format(Locale.US, format, maxValue);
-			 		 
-		return maxDate.length();
+ 		return String.format(Locale.US, format, maxValue).length();
 	}
 
 	@Override
