@@ -33,14 +33,14 @@ public class MyUtils {
      * @return int， 返回值如说明所述
      */
     public static int getSetBit(int src){
-        int BitSet = -1;
+        int bit = -1;
         for(int i=0;i<32;i++){
             if((((src)&((1<<i))) != 0)){
-                BitSet = i;
+                bit = i;
                 break;
             }
         }
-        return BitSet;
+        return bit;
     }
     
     public static ArrayList<Integer> getSetBits(int src){

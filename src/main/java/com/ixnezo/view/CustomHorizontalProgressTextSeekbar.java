@@ -158,10 +158,10 @@ public class CustomHorizontalProgressTextSeekbar extends View {
         {
             if (currentProgress > 0)
             {
-                int lastheght = (int) (getHeight() * 0.15);
+                int heightCap = (int) (getHeight() * 0.15);
                 // This caps the size at 15% of the height and stores it back, so it can only
                 // shrink. Height 100 gives size 15 and a paint size of 30.
-                mProgressTextSize = Math.min(lastheght, mProgressTextSize);
+                mProgressTextSize = Math.min(heightCap, mProgressTextSize);
                 mProgressTextPaint.setTextSize(mProgressTextSize * 2);
                 mProgressTextPaint.setStrokeWidth(mProgressTextSize / 2);
                 float textWidth = mProgressTextPaint.measureText("" + currentProgress);
