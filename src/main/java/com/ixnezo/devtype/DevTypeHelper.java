@@ -310,15 +310,13 @@ public abstract class DevTypeHelper {
      * @return 设备图标
      */
     public Drawable getDevIcon(Context ctx, int devSubType, int devExtType) {
-        Drawable wd = null;
         for (WuDev tmp : wuDevs) {
             if (tmp.isMyDev(devSubType, devExtType, "")) {
-                // Returns null when no WuDev matches.
-                wd = ctx.getResources().getDrawable(tmp.getDevIconRid());
-                return wd;
+                return ctx.getResources().getDrawable(tmp.getDevIconRid());
             }
         }
-        return wd;
+        // Returns null when no WuDev matches.
+        return null;
     }
 
     /**
@@ -545,9 +543,6 @@ public abstract class DevTypeHelper {
      * Returns null when the handle resolves to no device or when no WuDev matches.
      */
     public final Object getSubDevInfo(int hanndle, boolean phoneUser) {
-        Object result;
-        result = null;
-
         DevInfo dev = MyUtils.getDevByHandle(hanndle, phoneUser);
 
         if (dev != null) {
@@ -559,7 +554,7 @@ public abstract class DevTypeHelper {
             }
         }
 
-        return result;
+        return null;
     }
 
     public final WuDev getDevTypeByGroupTitle(Context ctx, String Gtitle) {
