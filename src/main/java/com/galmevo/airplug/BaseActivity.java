@@ -154,9 +154,9 @@ public class BaseActivity extends FragmentActivity {
 	private Handler DownloadLogoHandler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
-			// Only message code 1193046 is handled as the end of a download. Any other code
+			// Only MSG_DOWNLOAD_DONE is handled as the end of a download. Any other code
 			// returns false so the message is not consumed here.
-			if (msg.what != 1193046) {
+			if (msg.what != DownloadFile.MSG_DOWNLOAD_DONE) {
 				return false;
 			}
 			// This clears isDownloading and removes its 60 s timeout before the result is checked,
@@ -1491,7 +1491,7 @@ public class BaseActivity extends FragmentActivity {
 			
 			super.handleMessage(msg);
 			/**接收网络变化通知*/
-			if(msg.what == 65537){
+			if(msg.what == SystemInfoBroadcast.MSG_NET_CHANGE){
 				Bundle msgData = msg.getData();
 				if(msgData != null) {
 					int netstate = msgData.getInt("net_state");

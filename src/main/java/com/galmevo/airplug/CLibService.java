@@ -293,9 +293,9 @@ public class CLibService extends Service {
 
         @Override
         public boolean handleMessage(Message msg) {
-            // Only messages with what 65537 are handled. The original bundle, with the unmapped
+            // Only MSG_NET_CHANGE messages are handled. The received bundle, with the unmapped
             // net_state, is forwarded under the same what.
-            if (msg.what == 65537) {
+            if (msg.what == SystemInfoBroadcast.MSG_NET_CHANGE) {
                 Bundle b = msg.getData();
                 if (b != null) {
                     int net_state = b.getInt("net_state");
