@@ -201,8 +201,8 @@ public class CLibService extends Service {
         			// An already open list activity is given the new user handle.
         			Activity activity = ActivityManagement.getInstance().getActivityByClassName(WujiaListActivity.class);
         			if(activity != null ) {
-						WujiaListActivity WuJiaListActivity = (WujiaListActivity) activity;
-        				WuJiaListActivity.setPhoneUserHandle(cur_user.UserHandle);
+						WujiaListActivity listActivity = (WujiaListActivity) activity;
+        				listActivity.setPhoneUserHandle(cur_user.UserHandle);
 					}
         		}
         	}
@@ -249,7 +249,7 @@ public class CLibService extends Service {
     private Handler CLibHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            Bundle b = (Bundle) msg.getData();
+            Bundle b = msg.getData();
             int event = b.getInt("event");
             int obj_handle = b.getInt("obj_handle");
             int err_no = b.getInt("err_no");
@@ -527,8 +527,7 @@ public class CLibService extends Service {
 				msg = getString(R.string.alarm_timer_start);
 			}
 		}else if (dev.com_udp_info.device_info instanceof IndiaCar) {
-			// Same range as INDIACAR_ERR_TYPE_MIN..INDIACAR_ERR_TYPE_MAX, inclusive.
-			if (devErrItem.err_type >=14 && devErrItem.err_type <=20) {
+			if (devErrItem.err_type >=INDIACAR_ERR_TYPE_MIN && devErrItem.err_type <=INDIACAR_ERR_TYPE_MAX) {
 				ic=R.drawable.ic_launcher;
 				msg = IndiaCarAlarmUtils.getAlarmMsg(this, devErrItem.err_type);
 			}
@@ -850,7 +849,7 @@ public class CLibService extends Service {
     
     // 过滤子设备
     private void filterSlave(DevInfo dev){
-    	if (dev == null || dev.sub_type!=30 || dev.objs==null || dev.objs.length==0) {
+    	if (dev == null || dev.sub_type!=Slave.IJ_RFGW || dev.objs==null || dev.objs.length==0) {
 			return;
 		}
 		// 过滤Slave
@@ -863,10 +862,10 @@ public class CLibService extends Service {
 				if (s.sn == 0 || s.dev_type == 0 || s.ext_type == 0) {
 					continue;
 				}
-				if (s.dev_type==30 && s.ext_type==33) {
+				if (s.dev_type==Slave.IJ_RFGW && s.ext_type==Slave.ETYPE_IJ_RFDEV_STM32) {
 					continue;
 				}
-				if (s.dev_type==16) {
+				if (s.dev_type==Slave.IJ_808) {
 					continue;
 				}
 				slaves.add(s);
