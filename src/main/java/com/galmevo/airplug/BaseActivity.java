@@ -375,8 +375,7 @@ public class BaseActivity extends FragmentActivity {
     	// A null lang uses the current interface language.
     	String l = lang==null?language:lang;
     	String path = fileUtils.dirForApp() + "/banner_imgs/";
-    	String creditLogoName = path + l + BANNER_IMG_NAME;
-    	return creditLogoName;
+    	return path + l + BANNER_IMG_NAME;
 	}
 	
 	
@@ -632,8 +631,7 @@ public class BaseActivity extends FragmentActivity {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		// Inflated with no parent, so the layout params of the root in XML are dropped. Callers
 		// must supply params, as initViews does with addView.
-		View contentView = inflater.inflate(layoutResID, null);
-		return contentView;
+		return inflater.inflate(layoutResID, null);
 	}
 
 	/**
@@ -1612,7 +1610,7 @@ public class BaseActivity extends FragmentActivity {
 			// Titles are matched against localized strings, so a match depends on the current
 			// language.
 			if (data.Title.equals(getString(R.string.more_menu_upgrade))) {
-				int drawblePadding = (int) ScreenUtil.sp2px(BaseActivity.this, 4);
+				int drawblePadding = ScreenUtil.sp2px(BaseActivity.this, 4);
 				holder.title.setCompoundDrawablePadding(drawblePadding);
 				holder.title.setCompoundDrawablesWithIntrinsicBounds(null, null,
 						getResources().getDrawable(R.drawable.update_tab), null);
