@@ -191,7 +191,7 @@ public class SystemSettingsActivity extends BaseActivity{
 	protected void initSubView(){
 		super.initSubView();
 
-		rel_push = (View)this.findViewById(R.id.rel_push);
+		rel_push = this.findViewById(R.id.rel_push);
 		img_nickname = (ImageView) findViewById(R.id.img_nickname);
 		img_pwd = (ImageView) findViewById(R.id.img_pwd);
 		img_info = (ImageView) findViewById(R.id.img_info);
@@ -213,15 +213,15 @@ public class SystemSettingsActivity extends BaseActivity{
         viewCn = (ImageView) findViewById(R.id.img_lan_cn);
         viewCnTw = (ImageView) findViewById(R.id.img_lan_cn_tw);
         viewEn = (ImageView) findViewById(R.id.img_lan_en);
-        viewNickname = (View) findViewById(R.id.rel_nickname);
-        viewPwd = (View) findViewById(R.id.rel_pwd);
-        viewAppSet = (View) findViewById(R.id.ll_app_set);
-        viewAccountSet = (View) findViewById(R.id.ll_accout_set);
-        viewStyle = (View) findViewById(R.id.ll_style_control);
+        viewNickname = findViewById(R.id.rel_nickname);
+        viewPwd = findViewById(R.id.rel_pwd);
+        viewAppSet = findViewById(R.id.ll_app_set);
+        viewAccountSet = findViewById(R.id.ll_accout_set);
+        viewStyle = findViewById(R.id.ll_style_control);
         ivColodTheme = (ImageView) findViewById(R.id.iv_theme_cold);
         ivWarmTheme = (ImageView) findViewById(R.id.iv_theme_warm);
-        viewStyleDesp = (View) findViewById(R.id.tl_theme_container);
-    	viewElecSetBar = (View) findViewById((R.id.view_elec_top_bar));
+        viewStyleDesp = findViewById(R.id.tl_theme_container);
+    	viewElecSetBar = findViewById((R.id.view_elec_top_bar));
 
     	tempSetLayout = (RelativeLayout)findViewById(R.id.rel_temp_unit_set);
 		tempCentiLayout = (RelativeLayout)findViewById(R.id.rel_temp_centi);
@@ -244,7 +244,7 @@ public class SystemSettingsActivity extends BaseActivity{
 		electicValley = (RelativeLayout) findViewById(R.id.rel_elec_valley_setting);
 		imgPeak = (ImageView) findViewById(R.id.img_peak_icon);
 		imgValley = (ImageView) findViewById(R.id.img_valley_icon);
-		View view_info = (View) findViewById(R.id.rel_info);
+		View view_info = findViewById(R.id.rel_info);
 
 		relLang = (RelativeLayout)findViewById(R.id.rel_lang);
 		relLangSelect = (RelativeLayout)findViewById(R.id.rel_lang_select);
@@ -255,15 +255,15 @@ public class SystemSettingsActivity extends BaseActivity{
 		relLangCnTw = (RelativeLayout)findViewById(R.id.rel_lang_cn_tw);
 		relLangEn = (RelativeLayout)findViewById(R.id.rel_lang_en);
 		
-		View view_theme_blue = (View) findViewById(R.id.rl_theme_blue);
-		View view_theme_red = (View) findViewById(R.id.rl_theme_red);
+		View view_theme_blue = findViewById(R.id.rl_theme_blue);
+		View view_theme_red = findViewById(R.id.rl_theme_red);
 
-		view_lede_cb = (View)findViewById(R.id.rel_eb_led);
-		view_ledmode = (View)findViewById(R.id.linearlayout_ledmode_title);
-		view_led_list = (View)findViewById(R.id.linearlayout_ledmode_list);
-		View view_led1 = (View)findViewById(R.id.linearlayout_ledmode_item1);
-		View view_led2 = (View)findViewById(R.id.linearlayout_ledmode_item2);
-		View view_led3 = (View)findViewById(R.id.linearlayout_ledmode_item3);
+		view_lede_cb = findViewById(R.id.rel_eb_led);
+		view_ledmode = findViewById(R.id.linearlayout_ledmode_title);
+		view_led_list = findViewById(R.id.linearlayout_ledmode_list);
+		View view_led1 = findViewById(R.id.linearlayout_ledmode_item1);
+		View view_led2 = findViewById(R.id.linearlayout_ledmode_item2);
+		View view_led3 = findViewById(R.id.linearlayout_ledmode_item3);
 		ledmodeSelectVal = (TextView)findViewById(R.id.view_air_led_mode_val);
 		ledModeImgOn = (ImageView)findViewById(R.id.img_air_led_mode_on);
 		ledModeImgOff = (ImageView)findViewById(R.id.img_air_led_mode_off);
@@ -286,7 +286,7 @@ public class SystemSettingsActivity extends BaseActivity{
 		ledModeImgOff.setColorFilter(main_color);
 		ledModeImgSmart.setColorFilter(main_color);
 
-		paraAdjustTop = (View)findViewById(R.id.view_para_top_bar);
+		paraAdjustTop = findViewById(R.id.view_para_top_bar);
 		paraAdjust = (RelativeLayout)findViewById(R.id.parameter_adjust_setting);
 		imgParaAdjust = (ImageView) findViewById(R.id.img_adjust_icon);
 		imgParaAdjust.setColorFilter(main_color);
