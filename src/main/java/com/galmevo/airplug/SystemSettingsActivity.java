@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ixnezo.clib.CLib;
 import com.ixnezo.clib.DevInfo;
+import com.ixnezo.clib.Slave;
 import com.ixnezo.clib.UserInfo;
 import com.ixnezo.common.UIHelper;
 import com.ixnezo.common.UserManager;
@@ -173,7 +174,7 @@ public class SystemSettingsActivity extends BaseActivity{
 
 		// Temperature unit 1 is Celsius and 2 is Fahrenheit (see onClickTempCenti/onClickTempFah).
 		// Any value other than 1 shows the Fahrenheit mark.
-		if(Config.getInstance(this).getTempUnit()==1){
+		if(Config.getInstance(this).getTempUnit()==Config.TEMP_UINT_CENTI){
 			tempCentiSelector.setVisibility(View.VISIBLE);
 			tempFahSelector.setVisibility(View.GONE);
 		}else{
@@ -774,7 +775,7 @@ public class SystemSettingsActivity extends BaseActivity{
 
 			// sub_type 16 opens DevInfoActivity. The isEbJnbGlobal types open the generic device
 			// info page, and everything else opens the eplug page. Checks run in this order.
-			if(dev.sub_type == 16){
+			if(dev.sub_type == Slave.IJ_808){
 				Intent it=new Intent(this, DevInfoActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("slave_name", dev.getShowNickorName());
@@ -795,9 +796,9 @@ public class SystemSettingsActivity extends BaseActivity{
 	}
 
 	private boolean isEbJnbGlobal(int sub_type, int ext_type) {
-		return (sub_type == 21
-				|| sub_type == 22)
-				&& ext_type == 3;
+		return (sub_type == Slave.IJ_101
+				|| sub_type == Slave.IJ_102)
+				&& ext_type == Slave.ETYPE_IJ_EB_JNB_GLOBAL;
 	}
 
 	/**
@@ -810,7 +811,7 @@ public class SystemSettingsActivity extends BaseActivity{
 		// Both are then set from the checkboxes.
 		if (status){
 			soundUtls.setSoundAndViabrate(cbSound.isChecked(), false);
-			soundUtls.playSound(1);
+			soundUtls.playSound(SoundUtls.NORMAL_PRESS);
 		}
 		soundUtls.setSoundAndViabrate(cbSound.isChecked(), cbViabate.isChecked());
 		ConfigUtils.setSoundEnable(status);
@@ -826,7 +827,7 @@ public class SystemSettingsActivity extends BaseActivity{
 		// then restored from the checkboxes.
 		if (status){
 			soundUtls.setSoundAndViabrate(false, cbViabate.isChecked());
-			soundUtls.playSound(1);
+			soundUtls.playSound(SoundUtls.NORMAL_PRESS);
 		}
 		soundUtls.setSoundAndViabrate(cbSound.isChecked(), cbViabate.isChecked());	
 		ConfigUtils.setViabrateEnable(status);
@@ -920,8 +921,8 @@ public class SystemSettingsActivity extends BaseActivity{
 	 */
 	public void onClickStyleCold(){
 		// Style 0 is cold and 1 is warm. Picking the current style does nothing.
-		if(AppStyleManager.appStyle != 0)
-			setAppStyle(0);
+		if(AppStyleManager.appStyle != AppStyleManager.STYLE_COLDCOLOR)
+			setAppStyle(AppStyleManager.STYLE_COLDCOLOR);
 	}
 	
 	/**
@@ -929,22 +930,22 @@ public class SystemSettingsActivity extends BaseActivity{
 	 * 
 	 */
 	public void onClickStyleOrg(){
-		if(AppStyleManager.appStyle != 1)
-			setAppStyle(1);
+		if(AppStyleManager.appStyle != AppStyleManager.STYLE_WARMCOLOR)
+			setAppStyle(AppStyleManager.STYLE_WARMCOLOR);
 	}
 	
 	private void onClickTempCenti() {
 		tempCentiSelector.setVisibility(View.VISIBLE);
 		tempFahSelector.setVisibility(View.GONE);	
-		Config.getInstance(this).setTempUnit(1);
-		soundUtls.playSound(1);
+		Config.getInstance(this).setTempUnit(Config.TEMP_UINT_CENTI);
+		soundUtls.playSound(SoundUtls.NORMAL_PRESS);
 	}
 	
 	private void onClickTempFah() {
 		tempCentiSelector.setVisibility(View.GONE);
 		tempFahSelector.setVisibility(View.VISIBLE);	
-		Config.getInstance(this).setTempUnit(2);
-		soundUtls.playSound(1);
+		Config.getInstance(this).setTempUnit(Config.TEMP_UINT_FAH);
+		soundUtls.playSound(SoundUtls.NORMAL_PRESS);
 	}
 
 	private void onClickPeakSet() {
