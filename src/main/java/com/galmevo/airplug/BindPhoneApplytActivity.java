@@ -178,7 +178,7 @@ public class BindPhoneApplytActivity extends BaseActivity {
 		case 18:
 		case 19:
 			// For login_type 3 the screen closes only after the dialog is confirmed.
-			if(login_type==3)
+			if(login_type==DevInfo.LT_UNBIND)
 			{
 				Log.BindPhone.i("申请绑定： login_type = LT_UNBIND");
 				new CustomDialog(this)

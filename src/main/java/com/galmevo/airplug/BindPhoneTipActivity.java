@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ixnezo.clib.DevInfo;
 import com.ixnezo.utils.Log;
 
 /**
@@ -72,7 +73,7 @@ public class BindPhoneTipActivity extends BaseActivity {
 	private void initView()
 	{
 			// Only login_type 3 replaces the texts. Other values keep the layout's own text.
-			if(login_type==3)
+			if(login_type==DevInfo.LT_UNBIND)
 			{
 				text_bind_sta.setText(getString(R.string.unbind_phone));
 				text_bind_dec.setText(getString(R.string.unbind_phone_dec));
