@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixnezo.devtype.WuDev;
 import com.ixnezo.utils.ViewUtils;
 import com.ixnezo.view.GifMovieView;
 
@@ -272,7 +273,7 @@ public class SmartConfigApGuideActivity extends BaseActivity {
         mCenterLayoutParam.width = mCenterLedIconSize;
         mCenterLayoutParam.height = mCenterLedIconSize;
         // 设置gif图片
-        if (mConfigDevType == 1) {
+        if (mConfigDevType == WuDev.SF_REAL_DEV_TYPE_ENHANCE_WUKONG) {
             if (gmvCenter == null) {
                 gmvCenter = new GifMovieView(this);
                 vgPageRoot.addView(gmvCenter, mCenterLayoutParam);
@@ -314,16 +315,16 @@ public class SmartConfigApGuideActivity extends BaseActivity {
         if (mPageStatus == PAGE_STATUS_LED) {
             StringBuilder sbAction = new StringBuilder();
             switch (mConfigDevType) {
-                case 0:
-                case 4:
+                case WuDev.SF_REAL_DEV_TYPE_WUKONG:
+                case WuDev.SF_REAL_DEV_TYPE_GATEWAY:
                     sbAction.append(getString(R.string.config_led_page_title_red))
                             .append(getString(R.string.config_led_page_title_flicker));
                     break;
-                case 1:
+                case WuDev.SF_REAL_DEV_TYPE_ENHANCE_WUKONG:
                     sbAction.append(getString(R.string.config_led_page_title_blue))
                             .append(getString(R.string.config_led_page_title_move));
                     break;
-                case 3:
+                case WuDev.SF_REAL_DEV_TYPE_WUNENG:
                     sbAction.append(getString(R.string.config_led_page_title_green))
                             .append(getString(R.string.config_led_page_title_flicker));
                     break;
@@ -348,13 +349,13 @@ public class SmartConfigApGuideActivity extends BaseActivity {
         // Only types 0, 1, 3 and 4 reach this page. Type 1 uses the GIF instead, and any other
         // value keeps the default image.
         switch (mConfigDevType) {
-            case 0:
+            case WuDev.SF_REAL_DEV_TYPE_WUKONG:
                 rsId = R.drawable.config_dev_wukong;
                 break;
-            case 3:
+            case WuDev.SF_REAL_DEV_TYPE_WUNENG:
                 rsId = R.drawable.config_dev_wuneng;
                 break;
-            case 4:
+            case WuDev.SF_REAL_DEV_TYPE_GATEWAY:
                 rsId = R.drawable.config_dev_gateway;
                 break;
         }
@@ -369,13 +370,13 @@ public class SmartConfigApGuideActivity extends BaseActivity {
     private int getCenterLedImageId() {
         int rsId = R.drawable.config_dev_wukong_led;
         switch (mConfigDevType) {
-            case 0:
+            case WuDev.SF_REAL_DEV_TYPE_WUKONG:
                 rsId = R.drawable.config_dev_wukong_led;
                 break;
-            case 3:
+            case WuDev.SF_REAL_DEV_TYPE_WUNENG:
                 rsId = R.drawable.config_dev_wuneng_led;
                 break;
-            case 4:
+            case WuDev.SF_REAL_DEV_TYPE_GATEWAY:
                 rsId = R.drawable.config_dev_gateway_led;
                 break;
         }

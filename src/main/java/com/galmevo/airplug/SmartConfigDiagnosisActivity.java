@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixnezo.devtype.WuDev;
 import com.ixnezo.drawable.DottedLineDrawable;
 import com.ixnezo.view.HeaderGridView;
 
@@ -198,7 +199,7 @@ public class SmartConfigDiagnosisActivity extends BaseActivity {
                     // chooses its title, icon and GIF from these same values.
                     mExtra.putInt(SF_DEV_TYPE, position);
                     // 第2项和最后一项（其他设备）不跳转，设置参数返回到上一页
-                    if (position == 2 || position == 5) {
+                    if (position == WuDev.SF_REAL_DEV_TYPE_MAGICLIGHT || position == WuDev.SF_REAL_DEV_TYPE_OTHER) {
                         mExtra.putBoolean(SF_CONFIG_START_AP, true);
                         intent.putExtras(mExtra);
                         setResult(RESULT_OK, intent);
