@@ -32,8 +32,8 @@ public class SmartConfigDiagnosisActivity extends BaseActivity {
     public static final String SF_FINISH_ALL_PAGE = "com.galmevo.config.diagnosis.finish";
 
     /**
-     * Request code for opening SmartConfigApGuideActivity. Its result comes back through
-     * onActivityResult.
+     * Request code for opening this page and SmartConfigApGuideActivity. Their results come back
+     * through onActivityResult.
      */
     public static final int SF_REQUEST_CODE = 0x1001;
 

@@ -523,7 +523,7 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 				Intent intent = new Intent();
 				intent.setClass(SmartSocketConfigerTwoV2Activity.this, SmartConfigDiagnosisActivity.class);
 				intent.putExtras(extra);
-				startActivityForResult(intent, 4097);
+				startActivityForResult(intent, SmartConfigDiagnosisActivity.SF_REQUEST_CODE);
 			}
 		});
 		cDialog.setNegativeButton(getString(R.string.smart_config_mode_change_negtivie), new View.OnClickListener() {
@@ -1231,14 +1231,14 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 			return;
 		}
 		switch (requestCode) {
-		case 4097:
+		case SmartConfigDiagnosisActivity.SF_REQUEST_CODE:
 			// Diagnosis may ask to close this page, or to start hotspot config directly.
-			int configDevType = data.getIntExtra("com.galmevo.config.diagnosis.page", 6);
-			boolean needFinishPage = data.getBooleanExtra("com.galmevo.config.diagnosis.finish", false);
+			int configDevType = data.getIntExtra(SmartConfigDiagnosisActivity.SF_DEV_TYPE, WuDev.SF_REAL_DEV_TYPE_MAX);
+			boolean needFinishPage = data.getBooleanExtra(SmartConfigDiagnosisActivity.SF_FINISH_ALL_PAGE, false);
 			if (needFinishPage) {
 				finish();
 			} else {
-				boolean startAp = data.getBooleanExtra("com.galmevo.config.diagnosis.startap", false);
+				boolean startAp = data.getBooleanExtra(SmartConfigDiagnosisActivity.SF_CONFIG_START_AP, false);
 				supportConfigDevs = ShareData.getDevTypeCallback().getWuDevByRealTypeInfo(configDevType);
 				if (startAp) {
 					enterPhoneAPModeStat();
