@@ -236,8 +236,7 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 	}
 
 	private void initTimer() {
-		int countDownTime = SF_COUNT_DOWN;
-		cDownTimer = new CountDownTimer(countDownTime, SF_COUNT_SPACE, true) {
+		cDownTimer = new CountDownTimer(SF_COUNT_DOWN, SF_COUNT_SPACE, true) {
 			public void onTick(long millisUntilFinished) {
 				int t = (int) (millisUntilFinished / 1000);
 				mCoundDownTime = t;
@@ -251,7 +250,7 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 					// If Wi-Fi cannot be reopened, config stops and the tick returns before
 					// updating the button text.
 					if (!startWifi()) {
-						enterStopStat(0);
+						enterStopStat(CONFIG_NO_ERR);
 						AlertToast.showAlert(getBaseContext(), getString(R.string.quik_config_open_wifi_failure));
 						return;
 					}
@@ -747,7 +746,7 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 		if (configStatus == CONFIG_STATUS_WORKING_AP) {
 			stopConfig(configStatus);
 			if (!startWifi()) { // 等待关闭AP开启WIFI后，
-				enterStopStat(0);
+				enterStopStat(CONFIG_NO_ERR);
 				AlertToast.showAlert(SmartSocketConfigerTwoV2Activity.this,
 						getString(R.string.quik_config_open_wifi_failure));
 				return;
@@ -823,7 +822,7 @@ public class SmartSocketConfigerTwoV2Activity extends BaseActivity {
 	private void enterStopStat(int error) {
 		Log.Activity.d("DEBUG enterStopStat error=" + error);
 		// An error of 0 stops silently; callers show their own toast.
-		if (error != 0) {
+		if (error != CONFIG_NO_ERR) {
 			if (error == CONFIG_ERR_NOT_FOUND) {
 				AlertToast.showAlertCenter(SmartSocketConfigerTwoV2Activity.this,
 						getString(R.string.config_fail));
