@@ -789,7 +789,7 @@ public class SmartSocketConfigerTwoActivity extends BaseActivity {
 			}
 		}else {
 			UserManager.sharedUserManager().addUser(
-					new StringBuilder(String.valueOf(dev_sn)).toString(),
+					String.valueOf(dev_sn),
 					DEFAULT_PASSWORD, true);
 		}
 	}
@@ -940,18 +940,18 @@ public class SmartSocketConfigerTwoActivity extends BaseActivity {
 
 	private boolean DeviceExist(long t_devsn)
 	{
-		boolean exit = false;
+		boolean exist = false;
 		if (base_dev != null) {
 			for (int i = 0; i < base_dev.length; i++) {
 				if (t_devsn == base_dev[i].dev_sn) {
-					exit = true;
+					exist = true;
 					break;
 				}
 			}
 		} else {
 			return false;
 		}
-		return exit;
+		return exist;
 	}
 
 	@Override
