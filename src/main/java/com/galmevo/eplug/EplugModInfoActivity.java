@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.ixnezo.clib.CLib;
 import com.ixnezo.clib.DevInfo;
+import com.ixnezo.clib.Slave;
 import com.ixnezo.clib.UserInfo;
 import com.ixnezo.common.UIHelper;
 import com.ixnezo.common.UserManager;
@@ -179,10 +180,10 @@ public class EplugModInfoActivity extends BaseActivity {
     private void bindBarCode() {
     	String barCode = etDevBarCode.getText().toString();
     	if(isHtchp && 0 < barCode.length()) {
-    		int useSsid = CLib.ClTbBindDevBarCode(dev.handle, barCode);
+    		int ret = CLib.ClTbBindDevBarCode(dev.handle, barCode);
     		// A nonzero result leaves modBarCOde at NONE, so checkMod does not wait for a bar code
     		// event that was never requested.
-    		if(0 != useSsid) {
+    		if(0 != ret) {
     			AlertToast.showAlertCenter(this, "ddfji");
     		} 
     		else {
@@ -295,16 +296,16 @@ public class EplugModInfoActivity extends BaseActivity {
     		etDevName.setText(ShareData.getDevTypeCallback().getGroupTextRid(dev.sub_type, dev.ext_type));
     		// For sub_type 89 the group text is replaced; an ext_type other than 1 to 3 leaves the
     		// nickname empty.
-    		if(89 == dev.sub_type) {
+    		if(Slave.IJ_835_JS == dev.sub_type) {
     	    	String nickName = "";
         		switch (dev.ext_type) {
-    			case 1:
+    			case Slave.ETYPE_835_JS1:
     				nickName = getString(R.string.js_dev_type1);
     				break;
-    			case 2:
+    			case Slave.ETYPE_835_JS2:
     				nickName = getString(R.string.js_dev_type2);
     				break;
-    			case 3:	
+    			case Slave.ETYPE_835_JS3:	
     				nickName = getString(R.string.js_dev_type3);
     				break;
     			}
