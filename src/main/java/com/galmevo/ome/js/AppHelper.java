@@ -2,6 +2,7 @@ package com.galmevo.ome.js;
 
 import android.content.Context;
 
+import com.ixnezo.clib.Slave;
 import com.ixnezo.devtype.DevTypeHelper;
 import com.ixnezo.utils.Config;
 import com.ixnezo.utils.LanguageManager;
@@ -11,8 +12,8 @@ import java.util.ArrayList;
 public class AppHelper extends DevTypeHelper {
 	public AppHelper() {
 		// One device entry for sub type 89 with ext types 1, 2 and 3, and no help list.
-		int[] subtype = { 89 };
-		int[][] exttype = { { 1, 2, 3 } };
+		int[] subtype = { Slave.IJ_835_JS };
+		int[][] exttype = { { Slave.ETYPE_835_JS1, Slave.ETYPE_835_JS2, Slave.ETYPE_835_JS3 } };
 		JsMicDev mJsDev = new JsMicDev(subtype, exttype, null);
 		wuDevs.add(mJsDev); // add dev
 		
